@@ -1,0 +1,206 @@
+package com.bellemex;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import com.bellemex.Adapter.AssignedWorkAdpter_biswa;
+import com.bellemex.model.Manager_BookedService;
+import com.bellemex.utility.Internet_ConnectivityStatus;
+import com.bellemex.utility.MyHTTPRequest;
+import com.bellemex.utility.NoInternet_Connection;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Lists the assigned work in a ListView, loaded by the WebCall AsyncTask through MyHTTPRequest. A
+ * retry row appears when the list ends up empty.
+ */
+public class AssignedWork extends AppCompatActivity {
+    ListView listViewAssignedWork;
+    ArrayList<com.bellemex.model.AssignedWork> arrayListAssignWork;
+    ArrayList<Manager_BookedService> arrayListBookService;
+    Toolbar toolbar;
+
+    private ProgressDialog progressDialog;
+    TableRow idFetchAgainAssignedWork;
+    Button fetchAgainAssignedWork;
+    TextView fetchAgainAssignedWorkMessage;
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.service_visit);
+
+        idFetchAgainAssignedWork = findViewById(R.id.idFetchAgainAssignedWork);
+        // The retry row stays hidden until a load finishes with no entries.
+        idFetchAgainAssignedWork.setVisibility(View.GONE);
+        fetchAgainAssignedWork = findViewById(R.id.fetchAgainAssignedWork);
+        fetchAgainAssignedWorkMessage = findViewById(R.id.fetchAgainAssignedWorkMessage);
+        fetchAgainAssignedWork.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                idFetchAgainAssignedWork.setVisibility(View.GONE);
+                // A new task is needed for every retry, because an AsyncTask instance can be
+                // executed only once.
+                WebCall webCall = new WebCall(AssignedWork.this);
+                // The arguments are read in doInBackground as params[0] to params[2]: url, method,
+                // body.
+                webCall.execute("https://service-monitor.example/api/ListOfAssignedService", "GET", "");
+            }
+        });
+
+        Internet_ConnectivityStatus internet_connectivityStatus = new Internet_ConnectivityStatus();
+        //------------------------Toolbar Start-----------------------
+        toolbar = (Toolbar) findViewById(R.id.toolbar_Awork);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        //--------------------Toolbar End--------------------
+
+        //---------------------------Progress Bar Start-----------------------------
+        progressDialog = new ProgressDialog(this);
+        //---------------------------Progress Bar End-----------------------------
+
+        listViewAssignedWork = (ListView) findViewById(R.id.listViewAssignedWork);
+        // Load only when connected. Otherwise the NoInternet_Connection screen is started on top,
+        // and this activity stays in the back stack.
+        if (internet_connectivityStatus.isConnected(this)) {
+            WebCall webCall = new WebCall(this);
+            webCall.execute("https://service-monitor.example/api/ListOfAssignedService", "GET", "");
+        } else {
+            startActivity(new Intent(AssignedWork.this, NoInternet_Connection.class));
+        }
+    }
+    /**
+     * Fills the outer arrayListAssignWork off the main thread. onPostExecute then binds it to the
+     * list on the main thread. Its String result is always empty.
+     */
+    public class WebCall extends AsyncTask<String, String, String> {
+        ProgressDialog progressDialog;
+        private Context mContext;
+        JSONObject jsonObject;
+
+        public WebCall(Context context) {
+            mContext = context;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            // The dialog cannot be cancelled, so it closes only in onPostExecute.
+            progressDialog = new ProgressDialog(mContext);
+            progressDialog.setIndeterminate(true);
+            progressDialog.setMessage("Loading...");
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+            String success = "";
+            MyHTTPRequest req = new MyHTTPRequest();
+
+            try {
+                // Any exception here, including a params array shorter than three, is caught
+                // below. The outer list is then left as it was.
+                jsonObject = req.makeHttpRequest(params[0].toString(), params[1].toString(), "html", params[2].toString());
+
+                // If no object comes back, the list from an earlier load is kept and bound again
+                // in onPostExecute.
+                if (jsonObject != null) {
+                    // The list is assigned before the loop, so entries parsed before a failure are
+                    // kept.
+                    arrayListAssignWork = new ArrayList<com.bellemex.model.AssignedWork>();
+                    JSONArray jsonArrayAWork = jsonObject.getJSONArray("responce");
+                    for (int i = 0; i < jsonArrayAWork.length(); i++) {
+                        com.bellemex.model.AssignedWork assignedWork = new com.bellemex.model.AssignedWork();
+                        JSONObject jsonObjectBanner  = jsonArrayAWork.getJSONObject(i);
+
+                        // getString throws on a missing key and ends the loop. For example, if
+                        // entry 3 of 5 lacks "customer", the list holds 2 entries and those are
+                        // shown.
+                        String myTicketNo = jsonObjectBanner.getString("ticketNo");
+                        String myPriority = jsonObjectBanner.getString("priority");
+                        String myAllocatedTo = jsonObjectBanner.getString("allocatedTo");
+                        String myAllocatedToEmpId = jsonObjectBanner.getString("allocatedToEmpId");
+                        String myAllocatedBy = jsonObjectBanner.getString("allocatedBy");
+                        String myAllocatedByEmpId = jsonObjectBanner.getString("allocatedByEmpId");
+                        String myAllocatedDate = jsonObjectBanner.getString("allocatedDate");
+                        String myAllocatedTime = jsonObjectBanner.getString("allocatedTime");
+                        String myVisitDate = jsonObjectBanner.getString("visitDate");
+                        String myVisitTime = jsonObjectBanner.getString("visitTime");
+                        String myCoverage = jsonObjectBanner.getString("coverage");
+                        String myCoverageDetails = jsonObjectBanner.getString("coverageDetails");
+                        String myMachine = jsonObjectBanner.getString("machine");
+                        String myMachineModel = jsonObjectBanner.getString("machineModel");
+                        String myMachineSlNo = jsonObjectBanner.getString("machineSerialNo");
+                        String myCustomer = jsonObjectBanner.getString("customer");
+                        assignedWork.setTickectNo(myTicketNo);
+                        assignedWork.setPriority(myPriority);
+                        assignedWork.setAllocatedTo(myAllocatedTo);
+                        assignedWork.setAllocatedToEmpid(myAllocatedToEmpId);
+                        assignedWork.setAllocatedBy(myAllocatedBy);
+                        assignedWork.setAllocatedByEmpid(myAllocatedByEmpId);
+                        assignedWork.setAllocatedDate(myAllocatedDate);
+                        assignedWork.setAllocatedTime(myAllocatedTime);
+                        assignedWork.setVisitDate(myVisitDate);
+                        assignedWork.setVisitTime(myVisitTime);
+                        assignedWork.setCoverage(myCoverage);
+                        assignedWork.setCoverageDetails(myCoverageDetails);
+                        assignedWork.setMachine(myMachine);
+                        assignedWork.setMachineModel(myMachineModel);
+                        assignedWork.setMachineSerialNo(myMachineSlNo);
+                        assignedWork.setCustomer(myCustomer);
+                        arrayListAssignWork.add(assignedWork);
+                    }
+                }
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // onPostExecute does not depend on this value.
+            return success;
+        }
+
+        @Override
+        protected void onPostExecute(String success) {
+            super.onPostExecute(success);
+            // Dismiss only if the dialog is still showing.
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            // The request may have failed before the list was created
+            if (arrayListAssignWork == null) {
+                arrayListAssignWork = new ArrayList<com.bellemex.model.AssignedWork>();
+            }
+            // A failed request and an empty array both end here with the same message, unless
+            // entries from an earlier load remain.
+            if (arrayListAssignWork.size() < 1){
+                fetchAgainAssignedWorkMessage.setText("No Assigned Work Found!");
+                idFetchAgainAssignedWork.setVisibility(View.VISIBLE);
+            }
+            // The adapter is replaced on every load, even with an empty list, so stale rows are
+            // cleared.
+            listViewAssignedWork.setAdapter(new AssignedWorkAdpter_biswa(AssignedWork.this, arrayListAssignWork));
+        }
+    }
+}

@@ -1,0 +1,639 @@
+package com.bellemex;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TableRow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.datetimepicker.date.DatePickerDialog;
+import com.android.datetimepicker.time.RadialPickerLayout;
+import com.android.datetimepicker.time.TimePickerDialog;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.jaredrummler.materialspinner.MaterialSpinner;
+import com.bellemex.utility.Internet_ConnectivityStatus;
+import com.bellemex.utility.MyHTTPRequest;
+import com.bellemex.utility.NoInternet_Connection;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Manager_Assigned_Service_In_Adapter extends AppCompatActivity implements DatePickerDialog.OnDateSetListener, com.android.datetimepicker.time.TimePickerDialog.OnTimeSetListener {
+
+    MaterialSpinner ms_AllocatedBy,ms_allocated_to,ms_priorityclass,ms_service_coverage,ms_service_details;
+    TextView visitDate,visitTime,allocateDate,allocationTime,textViewSelectCoverageDtls,textViewCoverageDetailsString;
+    Button buttonAssign;
+    ArrayList<String> al_EmployeeId,al_EmployeeName,al_EmployeeEmail,al_EmployeeContactNo,al_EmployeeMobile,al_Priority,al_Priority_Code;
+    ArrayList<String> al_allocatedTo_employeeId,al_allocatedTo_employeeName,al_allocatedTo_employeeEmail,al_allocatedTo_employeeContactNo,al_allocatedTo_employeeMobile;
+    ArrayList<String> al_service_coverage,al_service_coverage_details;
+    Internet_ConnectivityStatus internet_connectivityStatus;
+    String JPostValue,selected_EmployeeId="",selected_Priority_Code="",selected_allocatedTo_employeeId="",loginUserCode,myTickectNo;
+    SharedPreferences prefs;
+    String selected_CoverageDetails_Append,selected_CoverageDetails="",selected_service_coverage="",coverageCode,coverageCodeDetails;
+
+    TableRow idFetchAgainBookingMode,idFetchAgainCustomerName,idFetchAgainMachineModel;
+    Button fetchAgainBookingMode,fetchAgainCustomerName,fetchAgainMachineModel;
+    TextView fetchAgainBookingModeMessage,fetchAgainCustomerNameMessage,fetchAgainMachineModelMessage;
+
+    private Calendar calendar;
+    private DateFormat dateFormat;
+    private SimpleDateFormat timeFormat;
+    private static final String TIME_PATTERN = "HH:mm";
+    RadioGroup rgp;
+
+    private ProgressDialog progressDialog;
+    Toolbar toolbar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_manager__assigned__service__in__adapter);
+
+        idFetchAgainBookingMode = (TableRow) findViewById(R.id.idFetchAgainBookingMode);
+        idFetchAgainCustomerName = (TableRow) findViewById(R.id.idFetchAgainCustomerName);
+        idFetchAgainMachineModel = (TableRow) findViewById(R.id.idFetchAgainMachineModel);
+        idFetchAgainBookingMode.setVisibility(View.GONE);
+        idFetchAgainCustomerName.setVisibility(View.GONE);
+        idFetchAgainMachineModel.setVisibility(View.GONE);
+        fetchAgainBookingMode = (Button) findViewById(R.id.fetchAgainBookingMode);
+        fetchAgainCustomerName = (Button) findViewById(R.id.fetchAgainCustomerName);
+        fetchAgainMachineModel = (Button) findViewById(R.id.fetchAgainMachineModel);
+        fetchAgainBookingModeMessage = (TextView) findViewById(R.id.fetchAgainBookingModeMessage);
+        fetchAgainCustomerNameMessage = (TextView) findViewById(R.id.fetchAgainCustomerNameMessage);
+        fetchAgainMachineModelMessage = (TextView) findViewById(R.id.fetchAgainMachineModelMessage);
+
+        fetchAgainBookingMode.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                idFetchAgainBookingMode.setVisibility(View.GONE);
+                allocatedBy();
+            }
+        });
+        fetchAgainCustomerName.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                idFetchAgainCustomerName.setVisibility(View.GONE);
+                allocatedTo();
+            }
+        });
+        fetchAgainMachineModel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                idFetchAgainMachineModel.setVisibility(View.GONE);
+                priority();
+            }
+        });
+        toolbar = (Toolbar)findViewById(R.id.toolbar_assigndetails);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        prefs = getSharedPreferences("logInUserCode", 0);
+        loginUserCode = prefs.getString("logInUserCode", null);
+        myTickectNo = getIntent().getStringExtra("myTickect");
+
+        calendar = Calendar.getInstance();
+        dateFormat = DateFormat.getDateInstance(DateFormat.LONG, Locale.getDefault());
+        timeFormat = new SimpleDateFormat(TIME_PATTERN, Locale.getDefault());
+
+        ms_AllocatedBy = (MaterialSpinner) findViewById(R.id.ms_allocated_by);
+        ms_allocated_to = (MaterialSpinner) findViewById(R.id.ms_allocated_to);
+        ms_service_coverage = (MaterialSpinner) findViewById(R.id.ms_service_coverage);
+        ms_service_details = (MaterialSpinner) findViewById(R.id.ms_service_details);
+        ms_priorityclass = (MaterialSpinner) findViewById(R.id.ms_priorityclass);
+
+        textViewCoverageDetailsString = (TextView) findViewById(R.id.textViewCoverageDtlString);
+        textViewSelectCoverageDtls = (TextView) findViewById(R.id.textViewHeadCoverageDtl);
+
+        visitDate = (TextView) findViewById(R.id.edit_VisitDate);
+        visitTime = (TextView) findViewById(R.id.edit_VistTime);
+        allocateDate = (TextView) findViewById(R.id.edit_AllcationDate);
+        allocationTime = (TextView) findViewById(R.id.edit_AllcationTime);
+        buttonAssign = (Button) findViewById(R.id.btn_AssignNow);
+
+        progressDialog = new ProgressDialog(this);
+
+        allocateDate.setText(dateFormat.format(calendar.getTime()));
+        allocationTime.setText(timeFormat.format(calendar.getTime()));
+
+        internet_connectivityStatus=new Internet_ConnectivityStatus();
+
+        textViewSelectCoverageDtls.setVisibility(View.GONE);
+        textViewCoverageDetailsString.setVisibility(View.GONE);
+
+        al_service_coverage=new ArrayList<>();
+        al_service_coverage.add("Select");
+        al_service_coverage.add("WTY");
+        al_service_coverage.add("AMC");
+        al_service_coverage.add("OW");
+
+        ms_service_coverage.setItems(al_service_coverage);
+
+        al_service_coverage_details=new ArrayList<>();
+        al_service_coverage_details.add("Select");
+        al_service_coverage_details.add("WTY");
+        al_service_coverage_details.add("AMC");
+        al_service_coverage_details.add("OW");
+
+        ms_service_details.setItems(al_service_coverage_details);
+
+        update();
+
+        if (internet_connectivityStatus.isConnected(Manager_Assigned_Service_In_Adapter.this)){
+            allocatedBy();
+            allocatedTo();
+            priority();
+        }else{
+            Intent intent=new Intent(Manager_Assigned_Service_In_Adapter.this,NoInternet_Connection.class);
+            startActivity(intent);
+        }
+
+        visitDate.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                DatePickerDialog.newInstance(Manager_Assigned_Service_In_Adapter.this,calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH)).show(getFragmentManager(), "datePicker");
+
+            }
+
+        });
+
+        visitTime.setOnClickListener(new View.OnClickListener(){
+
+            public void onClick(View v) {
+                TimePickerDialog.newInstance(Manager_Assigned_Service_In_Adapter.this,calendar.get(Calendar.HOUR_OF_DAY),calendar.get(Calendar.MINUTE), true).show(getFragmentManager(), "timePicker");
+
+            }
+
+        });
+
+        allocationTime.setOnClickListener(new View.OnClickListener(){
+
+            public void onClick(View v) {
+            }
+
+        });
+
+        buttonAssign.setOnClickListener(new View.OnClickListener(){
+
+            public void onClick(View v) {
+                if (!selected_EmployeeId.equals("Select") && !selected_EmployeeId.equals("")){
+                    if (!selected_allocatedTo_employeeId.equals("Select") && !selected_allocatedTo_employeeId.equals("")){
+                        if (!selected_service_coverage.equals("Select") && !selected_service_coverage.equals("")){
+                            if (!selected_CoverageDetails.equals("Select") && !selected_CoverageDetails.equals("")){
+                                if (!selected_Priority_Code.equals("Select") && !selected_Priority_Code.equals("")){
+                                    if (internet_connectivityStatus.isConnected(Manager_Assigned_Service_In_Adapter.this)){
+                                        try{
+                                            JSONObject jsonObject = new JSONObject();
+                                            jsonObject.accumulate("TicketNo", myTickectNo);
+                                            jsonObject.accumulate("AllocatedBy_SM", selected_EmployeeId);
+                                            jsonObject.accumulate("AllocatedTo_SE", selected_allocatedTo_employeeId);
+                                            jsonObject.accumulate("ServiceCoverage", coverageCode);
+                                            jsonObject.accumulate("ServiceCoverageDtl", coverageCodeDetails);
+                                            jsonObject.accumulate("Priority", selected_Priority_Code);
+                                            jsonObject.accumulate("VisitDate", visitDate.getText().toString());
+                                            jsonObject.accumulate("VisitTime", visitTime.getText().toString());
+                                            jsonObject.accumulate("AllocatedDate", allocateDate.getText().toString());
+                                            jsonObject.accumulate("AllocatedTime", allocationTime.getText().toString());
+                                            jsonObject.accumulate("Userid", loginUserCode);
+                                            JPostValue = jsonObject.toString();
+                                        } catch (JSONException e){
+                                            e.printStackTrace();
+                                        }
+                                        WebCall webCall = new WebCall();
+                                        webCall.execute("http://service-monitor.example/api/SubmitAssignServiceEngineer","POST",JPostValue);
+                                    }else {
+                                        Intent intent=new Intent(Manager_Assigned_Service_In_Adapter.this,NoInternet_Connection.class);
+                                        startActivity(intent);
+                                    }
+                                }else {
+                                    Toast.makeText(Manager_Assigned_Service_In_Adapter.this,"Enter Priority",Toast.LENGTH_SHORT).show();
+                                }
+                            }else {
+                                Toast.makeText(Manager_Assigned_Service_In_Adapter.this,"Enter Coverage Details",Toast.LENGTH_SHORT).show();
+                            }
+                        }else {
+                            Toast.makeText(Manager_Assigned_Service_In_Adapter.this,"Enter Service Coverage",Toast.LENGTH_SHORT).show();
+                        }
+                    }else {
+                        Toast.makeText(Manager_Assigned_Service_In_Adapter.this,"Enter Allocated To",Toast.LENGTH_SHORT).show();
+                    }
+                }else {
+                    Toast.makeText(Manager_Assigned_Service_In_Adapter.this,"Enter Allocated By",Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+
+        ms_AllocatedBy.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
+            @Override public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
+                selected_EmployeeId = al_EmployeeId.get(position);
+            }
+        });
+
+        ms_priorityclass.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
+            @Override public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
+                selected_Priority_Code = al_Priority_Code.get(position);
+            }
+        });
+
+        ms_allocated_to.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
+            @Override public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
+                selected_allocatedTo_employeeId = al_allocatedTo_employeeId.get(position);
+            }
+        });
+
+        ms_service_coverage.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
+            @Override public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
+                selected_service_coverage = al_service_coverage.get(position);
+                // Map the coverage type to the server's coverage code
+                if (selected_service_coverage.equals("WTY")){
+                    coverageCode = "8";
+                }else if (selected_service_coverage.equals("AMC")){
+                    coverageCode = "9";
+                }else if (selected_service_coverage.equals("OW")){
+                    coverageCode = "10";
+                }
+            }
+        });
+
+        ms_service_details.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
+            @Override public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
+                selected_CoverageDetails = al_service_coverage_details.get(position);
+                if (selected_CoverageDetails.equals("WTY")){
+                    dialogCoverageDetails("WTY");
+                }else if (selected_CoverageDetails.equals("AMC")){
+                    dialogCoverageDetails("AMC");
+                }else if (selected_CoverageDetails.equals("OW")){
+                    dialogCoverageDetails("OW");
+                }
+
+            }
+        });
+
+    }
+
+    public void allocatedBy(){
+        String url="http://service-monitor.example/api/GetAllocatedBy";
+        al_EmployeeId=new ArrayList<>();
+        al_EmployeeName=new ArrayList<>();
+        al_EmployeeEmail=new ArrayList<>();
+        al_EmployeeContactNo=new ArrayList<>();
+        al_EmployeeMobile=new ArrayList<>();
+        al_EmployeeId.add("Please Wait...");
+        al_EmployeeName.add("Please Wait...");
+        al_EmployeeEmail.add("Please Wait...");
+        al_EmployeeContactNo.add("Please Wait...");
+        al_EmployeeMobile.add("Please Wait...");
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                progressDialog.dismiss();
+                try {
+                    JSONArray jsonArray=new JSONArray(response);
+                    al_EmployeeId.remove(0);
+                    al_EmployeeName.remove(0);
+                    al_EmployeeEmail.remove(0);
+                    al_EmployeeContactNo.remove(0);
+                    al_EmployeeMobile.remove(0);
+                    al_EmployeeId.add("Select");
+                    al_EmployeeName.add("Select");
+                    al_EmployeeEmail.add("Select");
+                    al_EmployeeContactNo.add("Select");
+                    al_EmployeeMobile.add("Select");
+                    for (int i=0;i<jsonArray.length();i++){
+                        al_EmployeeId.add(jsonArray.getJSONObject(i).getString("employeeId"));
+                        al_EmployeeName.add(jsonArray.getJSONObject(i).getString("employeeName"));
+                        al_EmployeeEmail.add(jsonArray.getJSONObject(i).getString("employeeEmail"));
+                        al_EmployeeContactNo.add(jsonArray.getJSONObject(i).getString("employeeContactNo"));
+                        al_EmployeeMobile.add(jsonArray.getJSONObject(i).getString("employeeMobile"));
+                    }
+                    if (al_EmployeeId.size()>0){
+                        ms_AllocatedBy.setItems(al_EmployeeName);
+                    }else {
+                        fetchAgainBookingModeMessage.setText("No Allocated By Found!");
+                        idFetchAgainBookingMode.setVisibility(View.VISIBLE);
+                    }
+                } catch (JSONException e) {
+                    al_EmployeeId.remove(0);
+                    al_EmployeeName.remove(0);
+                    al_EmployeeEmail.remove(0);
+                    al_EmployeeContactNo.remove(0);
+                    al_EmployeeMobile.remove(0);
+                    e.printStackTrace();
+                    fetchAgainBookingModeMessage.setText("Unable To Fetch Allocated By!");
+                    idFetchAgainBookingMode.setVisibility(View.VISIBLE);
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                al_EmployeeId.remove(0);
+                al_EmployeeName.remove(0);
+                al_EmployeeEmail.remove(0);
+                al_EmployeeContactNo.remove(0);
+                al_EmployeeMobile.remove(0);
+                fetchAgainBookingModeMessage.setText("Unable To Fetch Allocated By!");
+                idFetchAgainBookingMode.setVisibility(View.VISIBLE);
+            }
+        });
+
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(stringRequest);
+
+    }
+
+    public void allocatedTo() {
+        String url = "http://service-monitor.example/api/GetAllocatedTo";
+        al_allocatedTo_employeeId=new ArrayList<>();
+        al_allocatedTo_employeeName=new ArrayList<>();
+        al_allocatedTo_employeeEmail=new ArrayList<>();
+        al_allocatedTo_employeeContactNo=new ArrayList<>();
+        al_allocatedTo_employeeMobile=new ArrayList<>();
+        al_allocatedTo_employeeId.add("Please Wait...");
+        al_allocatedTo_employeeName.add("Please Wait...");
+        al_allocatedTo_employeeEmail.add("Please Wait...");
+        al_allocatedTo_employeeContactNo.add("Please Wait...");
+        al_allocatedTo_employeeMobile.add("Please Wait...");
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONArray jsonArray = new JSONArray(response);
+                    al_allocatedTo_employeeId.remove(0);
+                    al_allocatedTo_employeeName.remove(0);
+                    al_allocatedTo_employeeEmail.remove(0);
+                    al_allocatedTo_employeeContactNo.remove(0);
+                    al_allocatedTo_employeeMobile.remove(0);
+                    al_allocatedTo_employeeId.add("Select");
+                    al_allocatedTo_employeeName.add("Select");
+                    al_allocatedTo_employeeEmail.add("Select");
+                    al_allocatedTo_employeeContactNo.add("Select");
+                    al_allocatedTo_employeeMobile.add("Select");
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        al_allocatedTo_employeeId.add(jsonArray.getJSONObject(i).getString("employeeId"));
+                        al_allocatedTo_employeeName.add(jsonArray.getJSONObject(i).getString("employeeName"));
+                        al_allocatedTo_employeeEmail.add(jsonArray.getJSONObject(i).getString("employeeEmail"));
+                        al_allocatedTo_employeeContactNo.add(jsonArray.getJSONObject(i).getString("employeeContactNo"));
+                        al_allocatedTo_employeeMobile.add(jsonArray.getJSONObject(i).getString("employeeMobile"));
+                    }
+                    if (al_allocatedTo_employeeName.size() > 0) {
+                        ms_allocated_to.setItems(al_allocatedTo_employeeName);
+                    } else {
+                        fetchAgainCustomerNameMessage.setText("No Allocated To Found!");
+                        idFetchAgainCustomerName.setVisibility(View.VISIBLE);
+                    }
+                } catch (JSONException e) {
+                    al_allocatedTo_employeeId.remove(0);
+                    al_allocatedTo_employeeName.remove(0);
+                    al_allocatedTo_employeeEmail.remove(0);
+                    al_allocatedTo_employeeContactNo.remove(0);
+                    al_allocatedTo_employeeMobile.remove(0);
+                    fetchAgainCustomerNameMessage.setText("Unable To Fetch Allocated To!");
+                    idFetchAgainCustomerName.setVisibility(View.VISIBLE);
+                    e.printStackTrace();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                al_allocatedTo_employeeId.remove(0);
+                al_allocatedTo_employeeName.remove(0);
+                al_allocatedTo_employeeEmail.remove(0);
+                al_allocatedTo_employeeContactNo.remove(0);
+                al_allocatedTo_employeeMobile.remove(0);
+                fetchAgainCustomerNameMessage.setText("Unable To Fetch Allocated To!");
+                idFetchAgainCustomerName.setVisibility(View.VISIBLE);
+            }
+        });
+
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(stringRequest);
+
+    }
+
+    public void priority() {
+        String url = "http://service-monitor.example/api/Priority";
+        al_Priority=new ArrayList<>();
+        al_Priority_Code=new ArrayList<>();
+        al_Priority.add("Please Wait...");
+        al_Priority_Code.add("Please Wait...");
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONArray jsonArray = new JSONArray(response);
+                    al_Priority.remove(0);
+                    al_Priority_Code.remove(0);
+                    al_Priority.add("Select");
+                    al_Priority_Code.add("Select");
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        al_Priority.add(jsonArray.getJSONObject(i).getString("priority"));
+                        al_Priority_Code.add(jsonArray.getJSONObject(i).getString("code"));
+                    }
+                    if (al_Priority.size() > 0) {
+                        ms_priorityclass.setItems(al_Priority);
+                    } else {
+                        fetchAgainMachineModelMessage.setText("No Priority Class Found!");
+                        idFetchAgainMachineModel.setVisibility(View.VISIBLE);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                al_Priority.remove(0);
+                al_Priority_Code.remove(0);
+                fetchAgainMachineModelMessage.setText("Unable To Fetch Priority Class!");
+                idFetchAgainMachineModel.setVisibility(View.VISIBLE);
+            }
+        });
+
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(stringRequest);
+
+    }
+
+    @Override
+    public void onDateSet(DatePickerDialog view, int year, int month, int day) {
+        calendar.set(year, month, day);
+        update();
+    }
+
+    @Override
+    public void onTimeSet(RadialPickerLayout radialPickerLayout, int hour, int minute) {
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minute);
+        update();
+    }
+
+    private void update(){
+        visitDate.setText(dateFormat.format(calendar.getTime()));
+        visitTime.setText(timeFormat.format(calendar.getTime()));
+    }
+
+    public void dialogCoverageDetails(final String content) {
+        final Dialog dialog = new Dialog(this);
+        dialog.setContentView(R.layout.dialog_cancel_reason);
+        dialog.setCancelable(false);
+        TextView tv_Submit=(TextView)dialog.findViewById(R.id.tv_CancelSubmit);
+        TextView tv_cancel=(TextView)dialog.findViewById(R.id.tv_Servicebooked_Cancel);
+        rgp=(RadioGroup)dialog.findViewById(R.id.radio_groupDecline);
+        RadioButton button = (RadioButton) rgp.findViewById(rgp.getCheckedRadioButtonId());
+        rgp.setOrientation(LinearLayout.VERTICAL);
+
+        String[] contentOne_WTY = {"MAINTENANCE","COMPLAIN"};
+        String[] contentTwo_AMC = {"MAINTENANCE","COMPLAIN","SAMPARK"};
+        String[] contentThree_OW = {"MAINTENANCE","COMPLAIN","SAMPARK","GOODWILL"};
+
+        if (content.equals("WTY")){
+            for (int i = 0; i < contentOne_WTY.length ; i++) {
+                RadioButton rbn = new RadioButton(this);
+                String myContent= contentOne_WTY[i];
+                rbn.setText(myContent);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
+                rbn.setLayoutParams(params);
+                rgp.addView(rbn);
+            }
+        }else if (content.equals("AMC")){
+            for (int i = 0; i < contentTwo_AMC.length ; i++) {
+                RadioButton rbn = new RadioButton(this);
+                String myContent= contentTwo_AMC[i];
+                rbn.setText(myContent);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
+                rbn.setLayoutParams(params);
+                rgp.addView(rbn);
+            }
+        }else if (content.equals("OW")){
+            for (int i = 0; i < contentThree_OW.length ; i++) {
+                RadioButton rbn = new RadioButton(this);
+                String myContent= contentThree_OW[i];
+                rbn.setText(myContent);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
+                rbn.setLayoutParams(params);
+                rgp.addView(rbn);
+            }
+        }
+
+        rgp.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                RadioButton radioButton;
+                radioButton = (RadioButton) group.findViewById(checkedId);
+                boolean isChecked = radioButton.isChecked();
+                if (isChecked){
+                    // Map coverage type plus chosen detail to the server's detail code
+                    selected_CoverageDetails_Append  = selected_CoverageDetails+"_"+radioButton.getText();
+                    if (selected_CoverageDetails_Append.equals("WTY_MAINTENANCE")){
+                        coverageCodeDetails = "11";
+                    }else if (selected_CoverageDetails_Append.equals("WTY_COMPLAIN")){
+                        coverageCodeDetails = "12";
+                    }else if (selected_CoverageDetails_Append.equals("AMC_MAINTENANCE")){
+                        coverageCodeDetails = "13";
+                    }else if (selected_CoverageDetails_Append.equals("AMC_COMPLAIN")){
+                        coverageCodeDetails = "14";
+                    }else if (selected_CoverageDetails_Append.equals("AMC_SAMPARK")){
+                        coverageCodeDetails = "15";
+                    }else if (selected_CoverageDetails_Append.equals("OW_MAINTENANCE")){
+                        coverageCodeDetails = "16";
+                    }else if (selected_CoverageDetails_Append.equals("OW_COMPLAIN")){
+                        coverageCodeDetails = "17";
+                    }else if (selected_CoverageDetails_Append.equals("OW_SAMPARK")){
+                        coverageCodeDetails = "18";
+                    }else if (selected_CoverageDetails_Append.equals("OW_GOODWILL")){
+                        coverageCodeDetails = "19";
+                    }
+                    textViewSelectCoverageDtls.setVisibility(View.VISIBLE);
+                    textViewCoverageDetailsString.setVisibility(View.VISIBLE);
+                    textViewCoverageDetailsString.setText(selected_CoverageDetails_Append);
+                }
+            }
+        });
+        tv_cancel.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v){
+                textViewSelectCoverageDtls.setVisibility(View.GONE);
+                textViewCoverageDetailsString.setVisibility(View.GONE);
+                selected_CoverageDetails = "";
+                dialog.dismiss();
+            }
+        });
+
+        tv_Submit.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v){
+                if (rgp.getCheckedRadioButtonId()==-1){
+                    Toast.makeText(Manager_Assigned_Service_In_Adapter.this, "Enter Item", Toast.LENGTH_LONG).show();
+                }else{
+                    dialog.dismiss();
+                }
+            }
+        });
+        dialog.show();
+    }
+
+    class WebCall extends AsyncTask<String, String, String> {
+        String success,message,myId;
+        JSONObject jsonObject;
+        ProgressDialog progressDialog;
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            progressDialog = new ProgressDialog(Manager_Assigned_Service_In_Adapter.this);
+            progressDialog.setIndeterminate(true);
+            progressDialog.setMessage("Loading...");
+            progressDialog.show();
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+            MyHTTPRequest req = new MyHTTPRequest();
+            try {
+                jsonObject = req.makeHttpRequest(params[0].toString(), params[1].toString(), "json", params[2].toString());
+                if (jsonObject != null) {
+                    myId = jsonObject.getString("$id");
+                }
+            }catch (Exception e) {
+                e.printStackTrace();
+            }
+            return success;
+        }
+        @Override
+        protected void onPostExecute(String success) {
+            super.onPostExecute(success);
+            progressDialog.dismiss();
+            if ("1".equals(myId)){
+                Toast.makeText(Manager_Assigned_Service_In_Adapter.this, "Successfully data submited", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

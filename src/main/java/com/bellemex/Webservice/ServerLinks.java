@@ -1,0 +1,14 @@
+package com.bellemex.Webservice;
+
+public class ServerLinks {
+
+    private static String MainLink = "http://service-api.example/Api/";
+
+    /**
+     * Built once when the class loads; a later change to MainLink does not update it.
+     */
+    public static String login_url = MainLink + "UserLogin/GetData";
+
+
+
+}
