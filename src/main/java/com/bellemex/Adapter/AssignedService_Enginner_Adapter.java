@@ -110,7 +110,7 @@ public class AssignedService_Enginner_Adapter extends BaseAdapter implements
         tv_TicketNo.setText(al_ASE_Model.get(position).getTicketNo());
         tv_Priority.setText(al_ASE_Model.get(position).getPriority());
         tv_AllocatedTo.setText(al_ASE_Model.get(position).getAllocatedTo());
-        tv_AllocatedToEmpId.setText(al_ASE_Model.get(position).getAllocatedByEmpId());
+        tv_AllocatedToEmpId.setText(al_ASE_Model.get(position).getAllocatedToEmpId());
         tv_AllocatedBy.setText(al_ASE_Model.get(position).getAllocatedBy());
         tv_AllocatedByEmpId.setText(al_ASE_Model.get(position).getAllocatedByEmpId());
         tv_AllocatedDate.setText(al_ASE_Model.get(position).getAllocatedDate());
