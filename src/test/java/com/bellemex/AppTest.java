@@ -112,6 +112,10 @@ public abstract class AppTest {
         return open(screen, intent);
     }
 
+    static boolean has(MaterialSpinner spinner, String item) {
+        return spinner.getItems() != null && spinner.getItems().contains(item);
+    }
+
     /** Chooses the item with the text given, the way a tap in the spinner's dropdown does. */
     static void pick(MaterialSpinner spinner, String item) {
         int index = spinner.getItems().indexOf(item);
