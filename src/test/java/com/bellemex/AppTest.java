@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    static final File DATA = new File("stubs/service/data.json");
+    static final File DATA = new File(System.getProperty("standin.data", "stubs/service/data.json"));
     static Process standIn;
 
     @Before
