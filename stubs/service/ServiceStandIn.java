@@ -4,6 +4,7 @@
  * endpoints the app calls, with the shapes the app writes and reads, computed from data held in
  * memory: loaded at start from a JSON file (stubs/service/data.json, or the path in the system
  * property standin.data) and changed by what the app posts. Nothing is written back to the file.
+ * JSON is read and written with org.json (json.jar beside the compiled class).
  *
  * It listens on 127.0.0.1, port 80 for http and 443 for https (key pair in standin.keystore,
  * PKCS12, password changeit); a hosts file given to the app's JVM maps the host names here.
@@ -19,7 +20,6 @@ import com.sun.net.httpserver.HttpsServer;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -44,6 +44,10 @@ import java.util.function.Predicate;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.json.JSONParserConfiguration;
+
 public class ServiceStandIn {
 
     static final String[] WORK_KEYS = {"tICKET_NO", "ticketNo", "mANAGER", "allocatedBy", "mANAGER_EMPID", "allocatedByEmpId",
@@ -60,7 +64,7 @@ public class ServiceStandIn {
 
     public static void main(String[] args) throws Exception {
         String dataFile = System.getProperty("standin.data", "stubs/service/data.json");
-        ServiceStandIn standIn = new ServiceStandIn(object(Json.parse(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8))));
+        ServiceStandIn standIn = new ServiceStandIn(new JSONObject(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).toMap());
 
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
@@ -91,7 +95,10 @@ public class ServiceStandIn {
             synchronized (this) {
                 answer = "POST".equals(exchange.getRequestMethod()) ? post(path, body) : get(path, query);
             }
-            byte[] bytes = Json.write(answer == null ? map("Message", "No resource at " + path) : answer).getBytes(StandardCharsets.UTF_8);
+            Object json = answer == null ? map("Message", "No resource at " + path) : answer;
+            JSONParserConfiguration nulls = new JSONParserConfiguration().withUseNativeNulls(true);
+            byte[] bytes = (json instanceof List ? new JSONArray((List<?>) json, nulls) : new JSONObject((Map<?, ?>) json, nulls))
+                    .toString().getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -162,14 +169,14 @@ public class ServiceStandIn {
     }
 
     Object post(String path, String body) {
-        Map<String, Object> form = object(Json.parse(body));
+        Map<String, Object> form = new JSONObject(body).toMap();
         switch (path) {
             case "/api/SubmitComplain": {
                 form = object(form.get("obj"));
                 Map<String, Object> machine = find("machines", "serialNo", form.get("MachineSerialNo"));
-                BigDecimal next = (BigDecimal) data.get("nextTicket");
-                data.put("nextTicket", next.add(BigDecimal.ONE));
-                String ticket = next.toString();
+                long next = ((Number) data.get("nextTicket")).longValue();
+                data.put("nextTicket", next + 1);
+                String ticket = String.valueOf(next);
                 list("bookings").add(map("booktype", field("bookingTypes", "bookingTypeId", form.get("BookingType"), "bookingType"),
                         "bookMode", field("bookingModes", "bookModeid", form.get("BookingMode"), "bookMode"),
                         "customerName", field("customers", "customerId", form.get("CustomerCode"), "customerName"),
@@ -305,136 +312,5 @@ public class ServiceStandIn {
             }
         }
         return query;
-    }
-
-    /** Reads and writes JSON; object keys may also stand unquoted, as in the complaint's "{obj:{...}}". */
-    static final class Json {
-        final String text;
-        int at;
-
-        Json(String text) {
-            this.text = text;
-        }
-
-        static Object parse(String text) {
-            return new Json(text).value();
-        }
-
-        Object value() {
-            space();
-            char c = text.charAt(at);
-            if (c == '{') {
-                Map<String, Object> object = new LinkedHashMap<>();
-                at++;
-                space();
-                if (text.charAt(at) == '}') {
-                    at++;
-                    return object;
-                }
-                do {
-                    space();
-                    String key = text.charAt(at) == '"' ? string() : word();
-                    space();
-                    expect(':');
-                    object.put(key, value());
-                    space();
-                } while (text.charAt(at++) == ',');
-                return object;
-            }
-            if (c == '[') {
-                List<Object> array = new ArrayList<>();
-                at++;
-                space();
-                if (text.charAt(at) == ']') {
-                    at++;
-                    return array;
-                }
-                do {
-                    array.add(value());
-                    space();
-                } while (text.charAt(at++) == ',');
-                return array;
-            }
-            if (c == '"') {
-                return string();
-            }
-            String word = word();
-            return word.equals("null") ? null : word.equals("true") || word.equals("false") ? (Object) Boolean.valueOf(word) : new BigDecimal(word);
-        }
-
-        String string() {
-            StringBuilder out = new StringBuilder();
-            expect('"');
-            for (char c = text.charAt(at++); c != '"'; c = text.charAt(at++)) {
-                if (c == '\\') {
-                    c = text.charAt(at++);
-                    switch (c) {
-                        case 'n': c = '\n'; break;
-                        case 't': c = '\t'; break;
-                        case 'r': c = '\r'; break;
-                        case 'b': c = '\b'; break;
-                        case 'f': c = '\f'; break;
-                        case 'u': c = (char) Integer.parseInt(text.substring(at, at + 4), 16); at += 4; break;
-                        default: break;
-                    }
-                }
-                out.append(c);
-            }
-            return out.toString();
-        }
-
-        String word() {
-            int start = at;
-            while (at < text.length() && (Character.isLetterOrDigit(text.charAt(at)) || "+-._$".indexOf(text.charAt(at)) >= 0)) {
-                at++;
-            }
-            if (start == at) {
-                throw new IllegalArgumentException("Unexpected character at " + at + " of " + text);
-            }
-            return text.substring(start, at);
-        }
-
-        void space() {
-            while (at < text.length() && Character.isWhitespace(text.charAt(at))) {
-                at++;
-            }
-        }
-
-        void expect(char c) {
-            if (text.charAt(at++) != c) {
-                throw new IllegalArgumentException("Expected " + c + " at " + (at - 1) + " of " + text);
-            }
-        }
-
-        static String write(Object value) {
-            if (value instanceof Map) {
-                StringBuilder out = new StringBuilder("{");
-                for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                    out.append(out.length() > 1 ? "," : "").append(write(entry.getKey())).append(':').append(write(entry.getValue()));
-                }
-                return out.append('}').toString();
-            }
-            if (value instanceof List) {
-                StringBuilder out = new StringBuilder("[");
-                for (Object item : (List<?>) value) {
-                    out.append(out.length() > 1 ? "," : "").append(write(item));
-                }
-                return out.append(']').toString();
-            }
-            if (value instanceof String) {
-                StringBuilder out = new StringBuilder("\"");
-                for (char c : ((String) value).toCharArray()) {
-                    if (c == '"' || c == '\\') {
-                        out.append('\\').append(c);
-                    } else if (c < 0x20) {
-                        out.append(String.format("\\u%04x", (int) c));
-                    } else {
-                        out.append(c);
-                    }
-                }
-                return out.append('"').toString();
-            }
-            return String.valueOf(value);
-        }
     }
 }

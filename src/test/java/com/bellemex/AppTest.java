@@ -58,7 +58,7 @@ public abstract class AppTest {
         }
         String dir = System.getProperty("standIn.dir", "target/stand-in");
         standIn = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dstandin.data=" + data,
-                "-Dstandin.keystore=" + dir + "/key.p12", "-cp", dir, "ServiceStandIn").inheritIO().start();
+                "-Dstandin.keystore=" + dir + "/key.p12", "-cp", dir + File.pathSeparator + dir + "/json.jar", "ServiceStandIn").inheritIO().start();
         long deadline = System.currentTimeMillis() + 20000;
         for (int port : new int[]{80, 443}) {
             while (true) {
