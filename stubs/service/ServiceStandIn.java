@@ -56,6 +56,9 @@ public class ServiceStandIn {
             "cOVERAGEDETAIL", "coverageDetails", "pRIORITY", "priority"};
     static final String[] EMPLOYEE_KEYS = {"employeeId", "employeeName", "employeeEmail", "employeeContactNo", "employeeMobile"};
 
+    /** Writes a null field as null, as the answers always have, rather than leaving it out. */
+    static final JSONParserConfiguration NULLS = new JSONParserConfiguration().withUseNativeNulls(true);
+
     final Map<String, Object> data;
 
     ServiceStandIn(Map<String, Object> data) {
@@ -96,8 +99,7 @@ public class ServiceStandIn {
                 answer = "POST".equals(exchange.getRequestMethod()) ? post(path, body) : get(path, query);
             }
             Object json = answer == null ? map("Message", "No resource at " + path) : answer;
-            JSONParserConfiguration nulls = new JSONParserConfiguration().withUseNativeNulls(true);
-            byte[] bytes = (json instanceof List ? new JSONArray((List<?>) json, nulls) : new JSONObject((Map<?, ?>) json, nulls))
+            byte[] bytes = (json instanceof List ? new JSONArray((List<?>) json, NULLS) : new JSONObject((Map<?, ?>) json, NULLS))
                     .toString().getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length);

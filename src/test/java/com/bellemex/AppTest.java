@@ -44,6 +44,10 @@ public abstract class AppTest {
 
     @After
     public void stopStandIn() throws InterruptedException {
+        stop();
+    }
+
+    static void stop() throws InterruptedException {
         if (standIn != null) {
             standIn.destroy();
             standIn.waitFor();
@@ -52,10 +56,7 @@ public abstract class AppTest {
     }
 
     static void startStandIn(File data) throws Exception {
-        if (standIn != null) {
-            standIn.destroy();
-            standIn.waitFor();
-        }
+        stop();
         String dir = System.getProperty("standIn.dir", "target/stand-in");
         standIn = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dstandin.data=" + data,
                 "-Dstandin.keystore=" + dir + "/key.p12", "-cp", dir + File.pathSeparator + dir + "/json.jar", "ServiceStandIn").inheritIO().start();
@@ -110,6 +111,10 @@ public abstract class AppTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return open(screen, intent);
+    }
+
+    static MaterialSpinner spinner(Activity activity, int id) {
+        return (MaterialSpinner) activity.findViewById(id);
     }
 
     static boolean has(MaterialSpinner spinner, String item) {

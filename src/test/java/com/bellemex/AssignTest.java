@@ -12,7 +12,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.bellemex.Adapter.InCompletedWorkAdapter;
-import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import java.text.DateFormat;
 import java.util.Calendar;
@@ -29,10 +28,6 @@ public class AssignTest extends AppTest {
             R.id.ms_priorityclass, R.id.edit_VisitDate, R.id.btn_AssignNow};
     static final int[] REASSIGN = {R.id.ms_allocated_by_reassign, R.id.ms_allocated_to_re_assign, R.id.ms_service_coverage_reassign,
             R.id.ms_service_details_re_assign, R.id.ms_priorityclass_re_assign, R.id.edit_VisitDate_re_assign, R.id.btn_AssignNow_Reassign};
-
-    static MaterialSpinner spinner(Activity form, int id) {
-        return (MaterialSpinner) form.findViewById(id);
-    }
 
     static void loaded(final Activity form, final int[] ids) throws Exception {
         until(() -> has(spinner(form, ids[0]), "Asha Rao") && has(spinner(form, ids[1]), "Vikram Das")

@@ -8,17 +8,11 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import com.jaredrummler.materialspinner.MaterialSpinner;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class BookingTest extends AppTest {
-
-    static MaterialSpinner spinner(Complain_Service_Booking booking, int id) {
-        return (MaterialSpinner) booking.findViewById(id);
-    }
 
     @Test
     public void aBookedComplaintGetsATicketAndIsListedForAssignment() throws Exception {
