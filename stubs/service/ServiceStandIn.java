@@ -8,7 +8,9 @@
  *
  * It listens on 127.0.0.1, port 80 for http and 443 for https (key pair in standin.keystore,
  * PKCS12, password changeit); a hosts file given to the app's JVM maps the host names here.
- * Every path is served on both ports. Visit dates are read as the assign screen writes them:
+ * Every path is served on both ports, except the login and the complaint, which carry credentials
+ * and a site person's contact details and are taken over https only. The login takes its login and
+ * pwd as form fields in a POST body. Visit dates are read as the assign screen writes them:
  * java.text.DateFormat LONG in the US locale, such as "December 17, 2026".
  */
 
@@ -81,6 +83,12 @@ public class ServiceStandIn {
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(keyManagers.getKeyManagers(), null, null);
         https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        for (String path : new String[]{"/Api/UserLogin/GetData", "/api/SubmitComplain"}) {
+            http.createContext(path, exchange -> {
+                exchange.sendResponseHeaders(403, -1);
+                exchange.close();
+            });
+        }
         for (HttpServer server : new HttpServer[]{http, https}) {
             server.createContext("/", standIn::handle);
             server.setExecutor(Executors.newCachedThreadPool());
@@ -114,13 +122,6 @@ public class ServiceStandIn {
 
     Object get(String path, Map<String, String> query) {
         switch (path) {
-            case "/Api/UserLogin/GetData":
-                for (Map<String, Object> user : list("users")) {
-                    if (user.get("login").equals(query.get("login")) && user.get("pwd").equals(query.get("pwd"))) {
-                        return map("status", "1", "usrcode", user.get("usrcode"), "designation", user.get("designation"));
-                    }
-                }
-                return map("status", "0", "usrcode", "", "designation", "");
             case "/api/ServiceHistory":
                 return map("responce", list("history"));
             case "/api/GetTodaysWork":
@@ -171,6 +172,15 @@ public class ServiceStandIn {
     }
 
     Object post(String path, String body) {
+        if (path.equals("/Api/UserLogin/GetData")) {
+            Map<String, String> login = query(body);
+            for (Map<String, Object> user : list("users")) {
+                if (user.get("login").equals(login.get("login")) && user.get("pwd").equals(login.get("pwd"))) {
+                    return map("status", "1", "usrcode", user.get("usrcode"), "designation", user.get("designation"));
+                }
+            }
+            return map("status", "0", "usrcode", "", "designation", "");
+        }
         Map<String, Object> form = new JSONObject(body).toMap();
         switch (path) {
             case "/api/SubmitComplain": {
@@ -236,7 +246,10 @@ public class ServiceStandIn {
         assigned.put("coverageDetails", field("coverageDetails", "code", form.get("ServiceCoverageDtl"), "name"));
     }
 
-    /** The assigned services whose visit day passes the test, in the keys of the work lists. */
+    /**
+     * The assigned services whose visit day passes the test, in the keys of the work lists. A field
+     * that the assigned service lacks is left out, as in the lists served as they are held.
+     */
     List<Object> work(Predicate<LocalDate> visitDay) {
         List<Object> work = new ArrayList<>();
         for (Map<String, Object> assigned : list("assigned")) {
@@ -250,7 +263,9 @@ public class ServiceStandIn {
             }
             Map<String, Object> entry = new LinkedHashMap<>();
             for (int i = 0; i < WORK_KEYS.length; i += 2) {
-                entry.put(WORK_KEYS[i], assigned.get(WORK_KEYS[i + 1]));
+                if (assigned.containsKey(WORK_KEYS[i + 1])) {
+                    entry.put(WORK_KEYS[i], assigned.get(WORK_KEYS[i + 1]));
+                }
             }
             work.add(entry);
         }

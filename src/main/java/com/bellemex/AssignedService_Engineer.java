@@ -15,7 +15,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bellemex.Adapter.AssignedService_Enginner_Adapter;
 import com.bellemex.model.AssignedService_Enginner_Model;
 import com.bellemex.utility.Internet_ConnectivityStatus;
@@ -80,10 +79,12 @@ public class AssignedService_Engineer extends AppCompatActivity {
         //---------------------------Progress Bar End-----------------------------
         gridView = (GridView) findViewById(R.id.gridViewBookedService);
         // Fetch only when connected. Otherwise the NoInternet_Connection screen is started on top,
-        // and this activity stays in the back stack.
+        // and this activity stays in the back stack with the retry row showing.
         if (internet_connectivityStatus.isConnected(this)) {
             assignedService_Enginner();
         } else {
+            fetchAgainAssignedServiceMessage.setText("Unable To Fetch Assigned Service!");
+            idFetchAgainAssignedService.setVisibility(View.VISIBLE);
             startActivity(new Intent(AssignedService_Engineer.this, NoInternet_Connection.class));
         }
     }
@@ -167,9 +168,11 @@ public class AssignedService_Engineer extends AppCompatActivity {
                     }
 
                 } catch (Exception e) {
-                    // A body that fails to parse is only logged. The retry row stays hidden in
-                    // that case.
+                    // A body that fails to parse shows the same message and retry row as a failed
+                    // request.
                     e.printStackTrace();
+                    fetchAgainAssignedServiceMessage.setText("Unable To Fetch Assigned Service!");
+                    idFetchAgainAssignedService.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener() {
@@ -186,9 +189,9 @@ public class AssignedService_Engineer extends AppCompatActivity {
 
             }
         });
-        // Each call builds its own request queue. Volley delivers both callbacks on the main
+        // Every call uses the one shared request queue. Volley delivers both callbacks on the main
         // thread, so they can update views directly.
-        Volley.newRequestQueue(this).add(stringRequest);
+        VolleySingleton.getInstance().getRequestQueue().add(stringRequest);
     }
     //----------------------------Method Assigned Service End-----------------------------
 }

@@ -82,17 +82,20 @@ public class AssignedWork extends AppCompatActivity {
 
         listViewAssignedWork = (ListView) findViewById(R.id.listViewAssignedWork);
         // Load only when connected. Otherwise the NoInternet_Connection screen is started on top,
-        // and this activity stays in the back stack.
+        // and this activity stays in the back stack with the retry row showing.
         if (internet_connectivityStatus.isConnected(this)) {
             WebCall webCall = new WebCall(this);
             webCall.execute("https://service-monitor.example/api/ListOfAssignedService", "GET", "");
         } else {
+            fetchAgainAssignedWorkMessage.setText("Unable To Fetch Assigned Work!");
+            idFetchAgainAssignedWork.setVisibility(View.VISIBLE);
             startActivity(new Intent(AssignedWork.this, NoInternet_Connection.class));
         }
     }
     /**
      * Fills the outer arrayListAssignWork off the main thread. onPostExecute then binds it to the
-     * list on the main thread. Its String result is always empty.
+     * list on the main thread. Its String result is empty after a complete load and null after a
+     * failed one.
      */
     public class WebCall extends AsyncTask<String, String, String> {
         ProgressDialog progressDialog;
@@ -116,28 +119,26 @@ public class AssignedWork extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            String success = "";
+            String success = null;
             MyHTTPRequest req = new MyHTTPRequest();
 
             try {
                 // Any exception here, including a params array shorter than three, is caught
-                // below. The outer list is then left as it was.
+                // below, and the load counts as failed.
                 jsonObject = req.makeHttpRequest(params[0].toString(), params[1].toString(), "html", params[2].toString());
 
-                // If no object comes back, the list from an earlier load is kept and bound again
-                // in onPostExecute.
+                // If no object comes back, the load counts as failed.
                 if (jsonObject != null) {
-                    // The list is assigned before the loop, so entries parsed before a failure are
-                    // kept.
+                    // The list is assigned before the loop; entries parsed before a failure are
+                    // dropped in onPostExecute.
                     arrayListAssignWork = new ArrayList<com.bellemex.model.AssignedWork>();
                     JSONArray jsonArrayAWork = jsonObject.getJSONArray("responce");
                     for (int i = 0; i < jsonArrayAWork.length(); i++) {
                         com.bellemex.model.AssignedWork assignedWork = new com.bellemex.model.AssignedWork();
                         JSONObject jsonObjectBanner  = jsonArrayAWork.getJSONObject(i);
 
-                        // getString throws on a missing key and ends the loop. For example, if
-                        // entry 3 of 5 lacks "customer", the list holds 2 entries and those are
-                        // shown.
+                        // getString throws on a missing key and ends the loop, so one incomplete
+                        // entry fails the whole load.
                         String myTicketNo = jsonObjectBanner.getString("ticketNo");
                         String myPriority = jsonObjectBanner.getString("priority");
                         String myAllocatedTo = jsonObjectBanner.getString("allocatedTo");
@@ -172,12 +173,12 @@ public class AssignedWork extends AppCompatActivity {
                         assignedWork.setCustomer(myCustomer);
                         arrayListAssignWork.add(assignedWork);
                     }
+                    success = "";
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // onPostExecute does not depend on this value.
             return success;
         }
 
@@ -188,14 +189,13 @@ public class AssignedWork extends AppCompatActivity {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            // The request may have failed before the list was created
-            if (arrayListAssignWork == null) {
+            // A failed load shows no entries, neither a partial list nor one from an earlier load.
+            if (arrayListAssignWork == null || success == null) {
                 arrayListAssignWork = new ArrayList<com.bellemex.model.AssignedWork>();
             }
-            // A failed request and an empty array both end here with the same message, unless
-            // entries from an earlier load remain.
+            // A failed load and an empty array both end here, each with its own message.
             if (arrayListAssignWork.size() < 1){
-                fetchAgainAssignedWorkMessage.setText("No Assigned Work Found!");
+                fetchAgainAssignedWorkMessage.setText(success == null ? "Unable To Fetch Assigned Work!" : "No Assigned Work Found!");
                 idFetchAgainAssignedWork.setVisibility(View.VISIBLE);
             }
             // The adapter is replaced on every load, even with an empty list, so stale rows are

@@ -30,7 +30,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.bellemex.utility.Internet_ConnectivityStatus;
 import com.bellemex.utility.MyHTTPRequest;
@@ -203,6 +202,12 @@ public class Complain_Service_Booking extends AppCompatActivity {
 
             progressDialog.dismiss();
         } else {
+            fetchAgainBookingModeMessage.setText("Unable To Fetch Booking Mode!");
+            idFetchAgainBookingMode.setVisibility(View.VISIBLE);
+            fetchAgainCustomerNameMessage.setText("Unable To Fetch Customer Name!");
+            idFetchAgainCustomerName.setVisibility(View.VISIBLE);
+            fetchAgainServiceCoverageMessage.setText("Unable To Fetch Service Coverage!");
+            idFetchAgainServiceCoverage.setVisibility(View.VISIBLE);
             startActivity(new Intent(Complain_Service_Booking.this, NoInternet_Connection.class));
         }
 
@@ -309,7 +314,7 @@ public class Complain_Service_Booking extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = VolleySingleton.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -340,6 +345,8 @@ public class Complain_Service_Booking extends AppCompatActivity {
                     }
                     ms_BookingMode.setItems(al_BookMode);
                 } catch (JSONException e) {
+                    fetchAgainBookingModeMessage.setText("Unable To Fetch Booking Mode!");
+                    idFetchAgainBookingMode.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener() {
@@ -352,7 +359,7 @@ public class Complain_Service_Booking extends AppCompatActivity {
                 idFetchAgainBookingMode.setVisibility(View.VISIBLE);
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = VolleySingleton.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -369,6 +376,7 @@ public class Complain_Service_Booking extends AppCompatActivity {
                     hm = new HashMap<String, String>();
                     al_customerId.add("Select");
                     al_customerName.add("Select");
+                    hm.put("Select", "Select");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         al_customerId.add(jsonArray.getJSONObject(i).getString("customerId"));
                         al_customerName.add(jsonArray.getJSONObject(i).getString("customerName"));
@@ -402,6 +410,8 @@ public class Complain_Service_Booking extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    fetchAgainCustomerNameMessage.setText("Unable To Fetch Customer Name!");
+                    idFetchAgainCustomerName.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener() {
@@ -411,13 +421,14 @@ public class Complain_Service_Booking extends AppCompatActivity {
                 idFetchAgainCustomerName.setVisibility(View.VISIBLE);
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = VolleySingleton.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
     //machine_model
     public void machineModel() {
         idFetchAgainMachineModel.setVisibility(View.GONE);
+        selected_Machine_Model = "";
         String selected_CustomerName_int;
         if (selected_CustomerName.equals("Select") || selected_CustomerName.equals(""))
             selected_CustomerName_int = "0";
@@ -456,6 +467,8 @@ public class Complain_Service_Booking extends AppCompatActivity {
                     ms_Machine_Model.setItems(al_Model);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    fetchAgainMachineModelMessage.setText("Unable To Fetch Machine Model!");
+                    idFetchAgainMachineModel.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener() {
@@ -469,13 +482,14 @@ public class Complain_Service_Booking extends AppCompatActivity {
                 idFetchAgainMachineModel.setVisibility(View.VISIBLE);
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = VolleySingleton.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
     //sl_No
     public void slNo() {
         idFetchAgainMachineSlNo.setVisibility(View.GONE);
+        selected_Machine_Sl_No = "";
         String selected_CustomerName_int;
         if (selected_CustomerName.equals("Select") || selected_CustomerName.equals(""))
             selected_CustomerName_int = "0";
@@ -506,6 +520,8 @@ public class Complain_Service_Booking extends AppCompatActivity {
                     }
                     ms_Machine_Sl_No.setItems(al_Machine_Serial_No);
                 } catch (JSONException e) {
+                    fetchAgainMachineSlNoMessage.setText("Unable To Fetch Machine Sl. No!");
+                    idFetchAgainMachineSlNo.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener() {
@@ -517,7 +533,7 @@ public class Complain_Service_Booking extends AppCompatActivity {
                 idFetchAgainMachineSlNo.setVisibility(View.VISIBLE);
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = VolleySingleton.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -550,6 +566,8 @@ public class Complain_Service_Booking extends AppCompatActivity {
                     ms_Service_Coverage.setItems(al_Coverage);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    fetchAgainServiceCoverageMessage.setText("Unable To Fetch Service Coverage!");
+                    idFetchAgainServiceCoverage.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener() {
@@ -562,7 +580,7 @@ public class Complain_Service_Booking extends AppCompatActivity {
                 idFetchAgainServiceCoverage.setVisibility(View.VISIBLE);
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = VolleySingleton.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -612,7 +630,7 @@ public class Complain_Service_Booking extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 WebCall webCall = new WebCall();
-                webCall.execute("http://service-desk.example/api/SubmitComplain", "POST", JPostValue);
+                webCall.execute("https://service-desk.example/api/SubmitComplain", "POST", JPostValue);
             } else {
                 startActivity(new Intent(Complain_Service_Booking.this, NoInternet_Connection.class));
             }
@@ -644,6 +662,7 @@ public class Complain_Service_Booking extends AppCompatActivity {
                     ticket = jsonObject.getString("ticketNo");
                     date = jsonObject.getString("ticketDate");
                     time = jsonObject.getString("ticketTime");
+                    success = "1";
                 }
             } catch (Exception ex) {
             }
@@ -655,7 +674,11 @@ public class Complain_Service_Booking extends AppCompatActivity {
         protected void onPostExecute(String success) {
             super.onPostExecute(success);
             progressDialog.dismiss();
-            myTicketDialog(ticket, date, time);
+            if (success != null) {
+                myTicketDialog(ticket, date, time);
+            } else {
+                Toast.makeText(Complain_Service_Booking.this, "Unable to process your request. Please try again!", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 

@@ -92,6 +92,8 @@ public class InCompleteWorkList extends AppCompatActivity{
         if (internet_connectivityStatus.isConnected(this)) {
                 getIncompletedtask();
         } else {
+            fetchAgainInCompletdWorkMessage.setText("Unable To Fetch InCompleted Task!");
+            idFetchAgainInCompletdWork.setVisibility(View.VISIBLE);
          startActivity(new Intent(this, NoInternet_Connection.class));
         }
     }
@@ -147,6 +149,8 @@ public class InCompleteWorkList extends AppCompatActivity{
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    fetchAgainInCompletdWorkMessage.setText("Unable To Fetch InCompleted Task!");
+                    idFetchAgainInCompletdWork.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener() {

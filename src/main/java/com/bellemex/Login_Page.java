@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
@@ -94,10 +93,8 @@ public class Login_Page extends AppCompatActivity {
         progressDialog.setMessage("Loading...");
         String tag_json_req = "user_login";
 
-        // credentials are URL-encoded so characters like '&' or '#' don't break the query
-        StringRequest data = new StringRequest(Request.Method.GET,
-                ServerLinks.login_url + "?login=" + Uri.encode(user_id.getText().toString())
-                        + "&pwd=" + Uri.encode(password.getText().toString()), new Response.Listener<String>() {
+        StringRequest data = new StringRequest(Request.Method.POST,
+                ServerLinks.login_url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 progressDialog.dismiss();
@@ -153,6 +150,8 @@ public class Login_Page extends AppCompatActivity {
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
                 Log.d("Login params are :", "" + params);
+                params.put("login", user_id.getText().toString());
+                params.put("pwd", password.getText().toString());
                 return params;
             }
         };

@@ -16,7 +16,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bellemex.Adapter.MyRecyclerViewBookedService_Adapter;
 import com.bellemex.model.Manager_BookedService;
 import com.bellemex.utility.Internet_ConnectivityStatus;
@@ -76,6 +75,8 @@ public class ManagerBooked_Service extends AppCompatActivity {
         if (internet_connectivityStatus.isConnected(this)) {
             managerBookedService();
         } else {
+            fetchAgainBookedServicesMessage.setText("Unable To Fetch Booked Services!");
+            idFetchAgainBookedServices.setVisibility(View.VISIBLE);
             startActivity(new Intent(this, NoInternet_Connection.class));
         }
 
@@ -133,6 +134,8 @@ public class ManagerBooked_Service extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    fetchAgainBookedServicesMessage.setText("Unable To Fetch Booked Services!");
+                    idFetchAgainBookedServices.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener() {
@@ -143,6 +146,6 @@ public class ManagerBooked_Service extends AppCompatActivity {
                 idFetchAgainBookedServices.setVisibility(View.VISIBLE);
             }
         });
-        Volley.newRequestQueue(this).add(stringRequest);
+        VolleySingleton.getInstance().getRequestQueue().add(stringRequest);
     }
 }

@@ -26,7 +26,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.bellemex.utility.Internet_ConnectivityStatus;
 import com.bellemex.utility.MyHTTPRequest;
@@ -174,6 +173,12 @@ public class Manager_Assigned_Service_In_Adapter extends AppCompatActivity imple
             allocatedTo();
             priority();
         }else{
+            fetchAgainBookingModeMessage.setText("Unable To Fetch Allocated By!");
+            idFetchAgainBookingMode.setVisibility(View.VISIBLE);
+            fetchAgainCustomerNameMessage.setText("Unable To Fetch Allocated To!");
+            idFetchAgainCustomerName.setVisibility(View.VISIBLE);
+            fetchAgainMachineModelMessage.setText("Unable To Fetch Priority Class!");
+            idFetchAgainMachineModel.setVisibility(View.VISIBLE);
             Intent intent=new Intent(Manager_Assigned_Service_In_Adapter.this,NoInternet_Connection.class);
             startActivity(intent);
         }
@@ -336,7 +341,7 @@ public class Manager_Assigned_Service_In_Adapter extends AppCompatActivity imple
                         al_EmployeeContactNo.add(jsonArray.getJSONObject(i).getString("employeeContactNo"));
                         al_EmployeeMobile.add(jsonArray.getJSONObject(i).getString("employeeMobile"));
                     }
-                    if (al_EmployeeId.size()>0){
+                    if (al_EmployeeId.size()>1){
                         ms_AllocatedBy.setItems(al_EmployeeName);
                     }else {
                         fetchAgainBookingModeMessage.setText("No Allocated By Found!");
@@ -366,7 +371,7 @@ public class Manager_Assigned_Service_In_Adapter extends AppCompatActivity imple
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = VolleySingleton.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
 
     }
@@ -405,7 +410,7 @@ public class Manager_Assigned_Service_In_Adapter extends AppCompatActivity imple
                         al_allocatedTo_employeeContactNo.add(jsonArray.getJSONObject(i).getString("employeeContactNo"));
                         al_allocatedTo_employeeMobile.add(jsonArray.getJSONObject(i).getString("employeeMobile"));
                     }
-                    if (al_allocatedTo_employeeName.size() > 0) {
+                    if (al_allocatedTo_employeeName.size() > 1) {
                         ms_allocated_to.setItems(al_allocatedTo_employeeName);
                     } else {
                         fetchAgainCustomerNameMessage.setText("No Allocated To Found!");
@@ -435,7 +440,7 @@ public class Manager_Assigned_Service_In_Adapter extends AppCompatActivity imple
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = VolleySingleton.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
 
     }
@@ -459,7 +464,7 @@ public class Manager_Assigned_Service_In_Adapter extends AppCompatActivity imple
                         al_Priority.add(jsonArray.getJSONObject(i).getString("priority"));
                         al_Priority_Code.add(jsonArray.getJSONObject(i).getString("code"));
                     }
-                    if (al_Priority.size() > 0) {
+                    if (al_Priority.size() > 1) {
                         ms_priorityclass.setItems(al_Priority);
                     } else {
                         fetchAgainMachineModelMessage.setText("No Priority Class Found!");
@@ -467,6 +472,8 @@ public class Manager_Assigned_Service_In_Adapter extends AppCompatActivity imple
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    fetchAgainMachineModelMessage.setText("Unable To Fetch Priority Class!");
+                    idFetchAgainMachineModel.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener() {
@@ -479,7 +486,7 @@ public class Manager_Assigned_Service_In_Adapter extends AppCompatActivity imple
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = VolleySingleton.getInstance().getRequestQueue();
         requestQueue.add(stringRequest);
 
     }
@@ -633,6 +640,8 @@ public class Manager_Assigned_Service_In_Adapter extends AppCompatActivity imple
             progressDialog.dismiss();
             if ("1".equals(myId)){
                 Toast.makeText(Manager_Assigned_Service_In_Adapter.this, "Successfully data submited", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(Manager_Assigned_Service_In_Adapter.this, "Unable to process your request. Please try again!", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -26,7 +26,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.bellemex.utility.Internet_ConnectivityStatus;
 import com.bellemex.utility.MyHTTPRequest;
@@ -169,6 +168,12 @@ public class Reassign_Service extends AppCompatActivity implements DatePickerDia
             priority();
 
         } else {
+            fetchAgainBookingModeMessage.setText("Unable To Fetch Allocated By!");
+            idFetchAgainBookingMode.setVisibility(View.VISIBLE);
+            fetchAgainCustomerNameMessage.setText("Unable To Fetch Allocated To!");
+            idFetchAgainCustomerName.setVisibility(View.VISIBLE);
+            fetchAgainMachineModelMessage.setText("Unable To Fetch Priority Class!");
+            idFetchAgainMachineModel.setVisibility(View.VISIBLE);
             startActivity(new Intent(Reassign_Service.this, NoInternet_Connection.class));
         }
 
@@ -348,7 +353,7 @@ public class Reassign_Service extends AppCompatActivity implements DatePickerDia
                                 al_EmployeeMobile.add(jsonArray.getJSONObject(i).getString("employeeMobile"));
 
                             }
-                            if (al_EmployeeId.size()>0) {
+                            if (al_EmployeeId.size()>1) {
                                 ms_AllocatedBy.setItems(al_EmployeeName);
                             }
                             else {
@@ -357,6 +362,8 @@ public class Reassign_Service extends AppCompatActivity implements DatePickerDia
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            fetchAgainBookingModeMessage.setText("Unable To Fetch Allocated By!");
+                            idFetchAgainBookingMode.setVisibility(View.VISIBLE);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -371,7 +378,7 @@ public class Reassign_Service extends AppCompatActivity implements DatePickerDia
                 idFetchAgainBookingMode.setVisibility(View.VISIBLE);
             }
         });
-        Volley.newRequestQueue(this).add(stringRequest);
+        VolleySingleton.getInstance().getRequestQueue().add(stringRequest);
     }
 
     public void allocatedTo()
@@ -415,7 +422,7 @@ public class Reassign_Service extends AppCompatActivity implements DatePickerDia
                                 al_allocatedTo_employeeContactNo.add(jsonArray.getJSONObject(i).getString("employeeContactNo"));
                                 al_allocatedTo_employeeMobile.add(jsonArray.getJSONObject(i).getString("employeeMobile"));
                             }
-                            if (al_allocatedTo_employeeName.size()>0) {
+                            if (al_allocatedTo_employeeName.size()>1) {
                                 ms_allocated_to.setItems(al_allocatedTo_employeeName);
                             }
                             else {
@@ -424,6 +431,8 @@ public class Reassign_Service extends AppCompatActivity implements DatePickerDia
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            fetchAgainCustomerNameMessage.setText("Unable To Fetch Allocated To!");
+                            idFetchAgainCustomerName.setVisibility(View.VISIBLE);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -439,7 +448,7 @@ public class Reassign_Service extends AppCompatActivity implements DatePickerDia
                 idFetchAgainCustomerName.setVisibility(View.VISIBLE);
             }
         });
-        Volley.newRequestQueue(this).add(stringRequest);
+        VolleySingleton.getInstance().getRequestQueue().add(stringRequest);
     }
 
     public void priority()
@@ -468,7 +477,7 @@ public class Reassign_Service extends AppCompatActivity implements DatePickerDia
                                 al_Priority.add(jsonArray.getJSONObject(i).getString("priority"));
                                 al_Priority_Code.add(jsonArray.getJSONObject(i).getString("code"));
                             }
-                            if (al_Priority.size()>0) {
+                            if (al_Priority.size()>1) {
                                 ms_priorityclass.setItems(al_Priority);
                             }
                             else {
@@ -477,6 +486,8 @@ public class Reassign_Service extends AppCompatActivity implements DatePickerDia
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            fetchAgainMachineModelMessage.setText("Unable To Fetch Priority Class!");
+                            idFetchAgainMachineModel.setVisibility(View.VISIBLE);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -488,7 +499,7 @@ public class Reassign_Service extends AppCompatActivity implements DatePickerDia
                 idFetchAgainMachineModel.setVisibility(View.VISIBLE);
             }
         });
-        Volley.newRequestQueue(this).add(stringRequest);
+        VolleySingleton.getInstance().getRequestQueue().add(stringRequest);
 
     }
 
@@ -588,6 +599,7 @@ public class Reassign_Service extends AppCompatActivity implements DatePickerDia
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                selected_CoverageDetails = "";
                 dialog.dismiss();
             }
         });
@@ -638,9 +650,11 @@ public class Reassign_Service extends AppCompatActivity implements DatePickerDia
         @Override
         protected void onPostExecute(String success) {
             super.onPostExecute(success);
+            progressDialog.dismiss();
             if (myRsponse != null && !myRsponse.equals("")) {
-                progressDialog.dismiss();
                 Toast.makeText(Reassign_Service.this, "ThankYou", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(Reassign_Service.this, "Unable to process your request. Please try again!", Toast.LENGTH_SHORT).show();
             }
 
         }

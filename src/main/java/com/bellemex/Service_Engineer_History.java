@@ -87,11 +87,13 @@ public class Service_Engineer_History extends AppCompatActivity {
         lv_SEH = (ListView) findViewById(R.id.lv_SEH);
         internet_connectivityStatus = new Internet_ConnectivityStatus();
         // Fetch only when connected. Otherwise the NoInternet_Connection screen opens, and this
-        // activity is not finished, so it stays behind with an empty list.
+        // activity is not finished, so it stays behind with an empty list and the retry row.
         if (internet_connectivityStatus.isConnected(this)) {
             getHistory();
 
         } else {
+            fetchAgainAssignedServiceMessage.setText("Unable To Fetch Service History!");
+            idFetchAgainAssignedService.setVisibility(View.VISIBLE);
             Intent i = new Intent(this, NoInternet_Connection.class);
             startActivity(i);
         }
@@ -99,8 +101,8 @@ public class Service_Engineer_History extends AppCompatActivity {
 
     /**
      * The response must be a JSON object whose array sits under the key "responce", spelled
-     * exactly so. A JSONException is only printed: no adapter is set and the retry row stays
-     * hidden.
+     * exactly so. On a JSONException no adapter is set and the retry row shows, as for a failed
+     * request.
      */
     private void getHistory() {
         //Method for data fetching
@@ -162,6 +164,8 @@ public class Service_Engineer_History extends AppCompatActivity {
                     } catch (JSONException e) {
                         //in case of problem with data parsing
                         e.printStackTrace();
+                        fetchAgainAssignedServiceMessage.setText("Unable To Fetch Service History!");
+                        idFetchAgainAssignedService.setVisibility(View.VISIBLE);
                     }
                 },
                 new Response.ErrorListener() {

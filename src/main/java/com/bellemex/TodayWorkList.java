@@ -83,10 +83,12 @@ public class TodayWorkList extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
         today_list=(ListView)findViewById(R.id.today_work_list);
         // Fetch only when connected. Otherwise NoInternet_Connection opens, and this activity
-        // stays underneath with no list.
+        // stays underneath with no list and the retry row showing.
         if (internet_connectivityStatus.isConnected(this)) {
             getTodayWorkDetails();
         } else {
+            fetchAgainTodayWorkMessage.setText("Unable To Fetch Today's Work!");
+            idFetchAgainTodayWork.setVisibility(View.VISIBLE);
             Intent i = new Intent(this, NoInternet_Connection.class);
             startActivity(i);
         }
@@ -136,13 +138,16 @@ public class TodayWorkList extends AppCompatActivity {
                             idFetchAgainTodayWork.setVisibility(View.VISIBLE);
 
                         }
-                        // The dialog is dismissed only after every element has parsed. A
-                        // JSONException skips this line along with the adapter.
+                        // The dialog is dismissed here once every element has parsed. A
+                        // JSONException skips this line and the adapter, and the catch closes it.
                         progressDialog.dismiss();
                         today_list.setAdapter(new TodayWorkAdapter(TodayWorkList.this, arrayListTodayWork));
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        progressDialog.dismiss();
+                        fetchAgainTodayWorkMessage.setText("Unable To Fetch Today's Work!");
+                        idFetchAgainTodayWork.setVisibility(View.VISIBLE);
                     }
                 }
                ,new Response.ErrorListener() {

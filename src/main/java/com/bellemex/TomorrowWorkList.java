@@ -87,10 +87,12 @@ public class TomorrowWorkList extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
         tomorrow_list = (ListView) findViewById(R.id.tom_work_list);
         // Fetch only when connected. Otherwise NoInternet_Connection opens, and this activity
-        // remains with no list.
+        // remains with no list and the retry row showing.
         if (internet_connectivityStatus.isConnected(this)) {
             getTomWorkdetails();
         } else {
+            fetchAgainTomorrowWorkMessage.setText("Unable To Fetch Tomorrow's Work!");
+            idFetchAgainTomorrowWork.setVisibility(View.VISIBLE);
             Intent i = new Intent(this, NoInternet_Connection.class);
             startActivity(i);
         }
@@ -118,8 +120,8 @@ public class TomorrowWorkList extends AppCompatActivity {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             TodayWork myTomoroWork = new TodayWork();
                             JSONObject jsonObjectTodayWork = jsonArray.getJSONObject(i);
-                            // Each of the twelve keys is required. A missing one throws and no
-                            // adapter is set for this response.
+                            // Each of the twelve keys is required. A missing one throws, no
+                            // adapter is set for this response and the retry row shows.
                             myTomoroWork.setTickectNo(jsonObjectTodayWork.getString("tICKET_NO"));
                             myTomoroWork.setManager(jsonObjectTodayWork.getString("mANAGER"));
                             myTomoroWork.setManagerId(jsonObjectTodayWork.getString("mANAGER_EMPID"));
@@ -146,6 +148,8 @@ public class TomorrowWorkList extends AppCompatActivity {
                         tomorrow_list.setAdapter(new TodayWorkAdapter(TomorrowWorkList.this, arrayListTomorroWork));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        fetchAgainTomorrowWorkMessage.setText("Unable To Fetch Tomorrow's Work!");
+                        idFetchAgainTomorrowWork.setVisibility(View.VISIBLE);
                     }
                 }
                ,new Response.ErrorListener() {

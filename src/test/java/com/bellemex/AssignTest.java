@@ -1,6 +1,7 @@
 package com.bellemex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,5 +133,29 @@ public class AssignTest extends AppTest {
         String shown = texts(today.today_list.getAdapter().getView(0, null, today.today_list));
         assertTrue(shown, shown.contains("1002\n") && shown.contains("Vikram Das\n") && shown.contains("AMC_SAMPARK\n"));
         assertTrue(shadowOf(after).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void cancellingTheCoverageDetailsLeavesThemToBeChosen() throws Exception {
+        Reassign_Service reassign = open(Reassign_Service.class, forTicket(Reassign_Service.class, "1002"));
+        loaded(reassign, REASSIGN);
+        pick(spinner(reassign, REASSIGN[0]), "Asha Rao");
+        pick(spinner(reassign, REASSIGN[1]), "Vikram Das");
+        pick(spinner(reassign, REASSIGN[2]), "AMC");
+        pick(spinner(reassign, REASSIGN[3]), "AMC");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_Servicebooked_Cancel).performClick();
+        pick(spinner(reassign, REASSIGN[4]), "High");
+        reassign.findViewById(REASSIGN[6]).performClick();
+        assertEquals("Enter Coverage Details", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReassignThatCannotBeSentClosesItsDialogAndSaysSo() throws Exception {
+        Reassign_Service reassign = open(Reassign_Service.class, forTicket(Reassign_Service.class, "1002"));
+        loaded(reassign, REASSIGN);
+        stopStandIn();
+        fill(reassign, REASSIGN, "AMC", "SAMPARK", 0);
+        until(() -> "Unable to process your request. Please try again!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -3,16 +3,27 @@ package com.bellemex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import java.text.DateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ListsTest extends AppTest {
@@ -24,7 +35,7 @@ public class ListsTest extends AppTest {
             {InCompleteWorkList.class, R.id.gv_Incomplete_WL, R.id.idFetchAgainInCompletdWork, R.id.fetchAgainInCompletdWorkMessage,
                     R.id.fetchAgainInCompletdWork, "No InCompleted Task Found!", "Unable To Fetch InCompleted Task!"},
             {AssignedWork.class, R.id.listViewAssignedWork, R.id.idFetchAgainAssignedWork, R.id.fetchAgainAssignedWorkMessage,
-                    R.id.fetchAgainAssignedWork, "No Assigned Work Found!", "No Assigned Work Found!"},
+                    R.id.fetchAgainAssignedWork, "No Assigned Work Found!", "Unable To Fetch Assigned Work!"},
             {AssignedService_Engineer.class, R.id.gridViewBookedService, R.id.idFetchAgainAssignedService, R.id.fetchAgainAssignedServiceMessage,
                     R.id.fetchAgainAssignedService, "No Assigned Service Found!", "Unable To Fetch Assigned Service!"},
             {TodayWorkList.class, R.id.today_work_list, R.id.idFetchAgainTodayWork, R.id.fetchAgainTodayWorkMessage,
@@ -69,24 +80,51 @@ public class ListsTest extends AppTest {
     }
 
     @Test
-    public void aFailedRequestShowsTheUnableRowWhoseRetryFetchesAgain() throws Exception {
+    public void aFailedRequestOrNoNetworkShowsTheUnableRowWhoseRetryFetchesAgain() throws Exception {
         stopStandIn();
-        Activity[] lists = new Activity[SCREENS.length];
-        for (int i = 0; i < SCREENS.length; i++) {
-            final Activity list = lists[i] = open(SCREENS[i]);
-            final Object[] screen = SCREENS[i];
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        Activity[] lists = new Activity[SCREENS.length * 2];
+        for (int i = 0; i < lists.length; i++) {
+            final Object[] screen = SCREENS[i % SCREENS.length];
+            // Each screen opens once to a failed request, and once with no network.
+            shadowOf(connectivity).setActiveNetworkInfo(i < SCREENS.length ? network : null);
+            final Activity list = lists[i] = open(screen);
             until(() -> showsRow(list, screen, (String) screen[6]));
         }
+        shadowOf(connectivity).setActiveNetworkInfo(network);
         startStandIn();
-        for (int i = 0; i < SCREENS.length; i++) {
+        for (int i = 0; i < lists.length; i++) {
             final Activity list = lists[i];
-            final Object[] screen = SCREENS[i];
+            final Object[] screen = SCREENS[i % SCREENS.length];
             list.findViewById((Integer) screen[4]).performClick();
             assertFalse(list.findViewById((Integer) screen[2]).isShown());
             until(() -> rows(list, screen) > 0 || showsRow(list, screen, (String) screen[5]));
         }
         assertEquals(1, rows(lists[0], SCREENS[0]));
         assertEquals(1, rows(lists[6], SCREENS[6]));
+        assertEquals(1, rows(lists[SCREENS.length + 2], SCREENS[2]));
+    }
+
+    @Test
+    public void anAnswerMissingAFieldShowsEachListsUnableRowAndNoRows() throws Exception {
+        withData(data -> {
+            try {
+                JSONArray assigned = new JSONArray();
+                for (int days = -1; days <= 1; days++) {
+                    assigned.put(new JSONObject().put("visitDate", DateFormat.getDateInstance(DateFormat.LONG, Locale.US)
+                            .format(new Date(System.currentTimeMillis() + days * 86400000L))));
+                }
+                data.put("assigned", assigned).put("bookings", new JSONArray("[{}]")).put("history", new JSONArray("[{}]"));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        for (final Object[] screen : SCREENS) {
+            final Activity list = open(screen);
+            until(() -> showsRow(list, screen, (String) screen[6]));
+            assertEquals(0, rows(list, screen));
+        }
     }
 
     @Test
