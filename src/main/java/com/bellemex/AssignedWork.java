@@ -190,7 +190,7 @@ public class AssignedWork extends AppCompatActivity {
                 progressDialog.dismiss();
             }
             // A failed load shows no entries, neither a partial list nor one from an earlier load.
-            if (arrayListAssignWork == null || success == null) {
+            if (success == null) {
                 arrayListAssignWork = new ArrayList<com.bellemex.model.AssignedWork>();
             }
             // A failed load and an empty array both end here, each with its own message.

@@ -61,6 +61,15 @@ public class ListsTest extends AppTest {
         return adapter == null ? 0 : adapter.getCount();
     }
 
+    /** Opens each list screen and waits for its row with the message at that index of SCREENS, over no rows. */
+    static void eachShowsRowAndNoRows(int message) throws Exception {
+        for (final Object[] screen : SCREENS) {
+            final Activity list = open(screen);
+            until(() -> showsRow(list, screen, (String) screen[message]));
+            assertEquals(0, rows(list, screen));
+        }
+    }
+
     @Test
     public void anEmptyAnswerShowsEachListsNothingFoundRow() throws Exception {
         withData(data -> {
@@ -72,11 +81,7 @@ public class ListsTest extends AppTest {
                 }
             }
         });
-        for (final Object[] screen : SCREENS) {
-            final Activity list = open(screen);
-            until(() -> showsRow(list, screen, (String) screen[5]));
-            assertEquals(0, rows(list, screen));
-        }
+        eachShowsRowAndNoRows(5);
     }
 
     @Test
@@ -120,11 +125,7 @@ public class ListsTest extends AppTest {
                 throw new IllegalStateException(e);
             }
         });
-        for (final Object[] screen : SCREENS) {
-            final Activity list = open(screen);
-            until(() -> showsRow(list, screen, (String) screen[6]));
-            assertEquals(0, rows(list, screen));
-        }
+        eachShowsRowAndNoRows(6);
     }
 
     @Test
