@@ -125,7 +125,7 @@ public class AssignedWork extends AppCompatActivity {
             try {
                 // Any exception here, including a params array shorter than three, is caught
                 // below, and the load counts as failed.
-                jsonObject = req.makeHttpRequest(params[0].toString(), params[1].toString(), "html", params[2].toString());
+                jsonObject = req.makeHttpRequest(params[0], params[1], "html", params[2]);
 
                 // If no object comes back, the load counts as failed.
                 if (jsonObject != null) {

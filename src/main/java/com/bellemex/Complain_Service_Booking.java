@@ -305,7 +305,6 @@ public class Complain_Service_Booking extends AppCompatActivity {
                         al_bookingTypeId.add(jsonArray.getJSONObject(i).getString("bookingTypeId"));
                         al_bookingType.add(jsonArray.getJSONObject(i).getString("bookingType"));
                     }
-                    int size = al_bookingTypeId.size();
                 } catch (JSONException e) {
                 }
             }
@@ -657,7 +656,7 @@ public class Complain_Service_Booking extends AppCompatActivity {
         protected String doInBackground(String... params) {
             MyHTTPRequest req = new MyHTTPRequest();
             try {
-                jsonObject = req.makeHttpRequest(params[0].toString(), params[1].toString(), "json", params[2].toString());
+                jsonObject = req.makeHttpRequest(params[0], params[1], "json", params[2]);
                 if (jsonObject != null) {
                     ticket = jsonObject.getString("ticketNo");
                     date = jsonObject.getString("ticketDate");

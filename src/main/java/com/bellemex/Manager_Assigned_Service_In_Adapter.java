@@ -41,7 +41,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Manager_Assigned_Service_In_Adapter extends AppCompatActivity implements DatePickerDialog.OnDateSetListener, com.android.datetimepicker.time.TimePickerDialog.OnTimeSetListener {
+public class Manager_Assigned_Service_In_Adapter extends AppCompatActivity implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
 
     MaterialSpinner ms_AllocatedBy,ms_allocated_to,ms_priorityclass,ms_service_coverage,ms_service_details;
     TextView visitDate,visitTime,allocateDate,allocationTime,textViewSelectCoverageDtls,textViewCoverageDetailsString;
@@ -117,7 +117,7 @@ public class Manager_Assigned_Service_In_Adapter extends AppCompatActivity imple
             }
         });
 
-        prefs = getSharedPreferences("logInUserCode", 0);
+        prefs = getSharedPreferences("logInUserCode", MODE_PRIVATE);
         loginUserCode = prefs.getString("logInUserCode", null);
         myTickectNo = getIntent().getStringExtra("myTickect");
 
@@ -516,7 +516,6 @@ public class Manager_Assigned_Service_In_Adapter extends AppCompatActivity imple
         TextView tv_Submit=(TextView)dialog.findViewById(R.id.tv_CancelSubmit);
         TextView tv_cancel=(TextView)dialog.findViewById(R.id.tv_Servicebooked_Cancel);
         rgp=(RadioGroup)dialog.findViewById(R.id.radio_groupDecline);
-        RadioButton button = (RadioButton) rgp.findViewById(rgp.getCheckedRadioButtonId());
         rgp.setOrientation(LinearLayout.VERTICAL);
 
         String[] contentOne_WTY = {"MAINTENANCE","COMPLAIN"};
@@ -597,7 +596,7 @@ public class Manager_Assigned_Service_In_Adapter extends AppCompatActivity imple
 
         tv_Submit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v){
-                if (rgp.getCheckedRadioButtonId()==-1){
+                if (rgp.getCheckedRadioButtonId() == View.NO_ID){
                     Toast.makeText(Manager_Assigned_Service_In_Adapter.this, "Enter Item", Toast.LENGTH_LONG).show();
                 }else{
                     dialog.dismiss();
@@ -625,7 +624,7 @@ public class Manager_Assigned_Service_In_Adapter extends AppCompatActivity imple
         protected String doInBackground(String... params) {
             MyHTTPRequest req = new MyHTTPRequest();
             try {
-                jsonObject = req.makeHttpRequest(params[0].toString(), params[1].toString(), "json", params[2].toString());
+                jsonObject = req.makeHttpRequest(params[0], params[1], "json", params[2]);
                 if (jsonObject != null) {
                     myId = jsonObject.getString("$id");
                 }

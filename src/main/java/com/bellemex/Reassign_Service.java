@@ -530,7 +530,6 @@ public class Reassign_Service extends AppCompatActivity implements DatePickerDia
         TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_Servicebooked_Cancel);
 
         rgp = (RadioGroup) dialog.findViewById(R.id.radio_groupDecline);
-        RadioButton button = (RadioButton) rgp.findViewById(rgp.getCheckedRadioButtonId());
         rgp.setOrientation(LinearLayout.VERTICAL);
 
         String[] contentOne_WTY = new String[]{"MAINTENANCE", "COMPLAIN"};
@@ -607,7 +606,7 @@ public class Reassign_Service extends AppCompatActivity implements DatePickerDia
         tv_Submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (rgp.getCheckedRadioButtonId() == -1) {
+                if (rgp.getCheckedRadioButtonId() == View.NO_ID) {
                     Toast.makeText(Reassign_Service.this, "Enter Item", Toast.LENGTH_LONG).show();
                 } else {
                     dialog.dismiss();
@@ -637,7 +636,7 @@ public class Reassign_Service extends AppCompatActivity implements DatePickerDia
         protected String doInBackground(String[] params) {
             MyHTTPRequest req = new MyHTTPRequest();
             try {
-                jsonObject = req.makeHttpRequest(params[0].toString(), params[1].toString(), "json", params[2].toString());
+                jsonObject = req.makeHttpRequest(params[0], params[1], "json", params[2]);
                 if (jsonObject != null) {
                     myRsponse = jsonObject.getString("machine");
                 }
