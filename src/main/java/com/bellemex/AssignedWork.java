@@ -135,26 +135,26 @@ public class AssignedWork extends AppCompatActivity {
                     JSONArray jsonArrayAWork = jsonObject.getJSONArray("responce");
                     for (int i = 0; i < jsonArrayAWork.length(); i++) {
                         com.bellemex.model.AssignedWork assignedWork = new com.bellemex.model.AssignedWork();
-                        JSONObject jsonObjectBanner  = jsonArrayAWork.getJSONObject(i);
+                        JSONObject jsonObjectAssignedWork  = jsonArrayAWork.getJSONObject(i);
 
                         // getString throws on a missing key and ends the loop, so one incomplete
                         // entry fails the whole load.
-                        String myTicketNo = jsonObjectBanner.getString("ticketNo");
-                        String myPriority = jsonObjectBanner.getString("priority");
-                        String myAllocatedTo = jsonObjectBanner.getString("allocatedTo");
-                        String myAllocatedToEmpId = jsonObjectBanner.getString("allocatedToEmpId");
-                        String myAllocatedBy = jsonObjectBanner.getString("allocatedBy");
-                        String myAllocatedByEmpId = jsonObjectBanner.getString("allocatedByEmpId");
-                        String myAllocatedDate = jsonObjectBanner.getString("allocatedDate");
-                        String myAllocatedTime = jsonObjectBanner.getString("allocatedTime");
-                        String myVisitDate = jsonObjectBanner.getString("visitDate");
-                        String myVisitTime = jsonObjectBanner.getString("visitTime");
-                        String myCoverage = jsonObjectBanner.getString("coverage");
-                        String myCoverageDetails = jsonObjectBanner.getString("coverageDetails");
-                        String myMachine = jsonObjectBanner.getString("machine");
-                        String myMachineModel = jsonObjectBanner.getString("machineModel");
-                        String myMachineSlNo = jsonObjectBanner.getString("machineSerialNo");
-                        String myCustomer = jsonObjectBanner.getString("customer");
+                        String myTicketNo = jsonObjectAssignedWork.getString("ticketNo");
+                        String myPriority = jsonObjectAssignedWork.getString("priority");
+                        String myAllocatedTo = jsonObjectAssignedWork.getString("allocatedTo");
+                        String myAllocatedToEmpId = jsonObjectAssignedWork.getString("allocatedToEmpId");
+                        String myAllocatedBy = jsonObjectAssignedWork.getString("allocatedBy");
+                        String myAllocatedByEmpId = jsonObjectAssignedWork.getString("allocatedByEmpId");
+                        String myAllocatedDate = jsonObjectAssignedWork.getString("allocatedDate");
+                        String myAllocatedTime = jsonObjectAssignedWork.getString("allocatedTime");
+                        String myVisitDate = jsonObjectAssignedWork.getString("visitDate");
+                        String myVisitTime = jsonObjectAssignedWork.getString("visitTime");
+                        String myCoverage = jsonObjectAssignedWork.getString("coverage");
+                        String myCoverageDetails = jsonObjectAssignedWork.getString("coverageDetails");
+                        String myMachine = jsonObjectAssignedWork.getString("machine");
+                        String myMachineModel = jsonObjectAssignedWork.getString("machineModel");
+                        String myMachineSlNo = jsonObjectAssignedWork.getString("machineSerialNo");
+                        String myCustomer = jsonObjectAssignedWork.getString("customer");
                         assignedWork.setTickectNo(myTicketNo);
                         assignedWork.setPriority(myPriority);
                         assignedWork.setAllocatedTo(myAllocatedTo);

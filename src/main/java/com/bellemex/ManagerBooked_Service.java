@@ -96,21 +96,21 @@ public class ManagerBooked_Service extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject != null){
                         arrayListBookService = new ArrayList<>();
-                        JSONArray jsonArrayAWork = jsonObject.getJSONArray("booking");
-                        for (int m = 0; m < jsonArrayAWork.length(); m++) {
+                        JSONArray jsonArrayBooking = jsonObject.getJSONArray("booking");
+                        for (int m = 0; m < jsonArrayBooking.length(); m++) {
                             Manager_BookedService managerbookedService = new Manager_BookedService();
-                            JSONObject jsonObjectBanner = jsonArrayAWork.getJSONObject(m);
-                            String myBookinTYpe = jsonObjectBanner.getString("booktype");
-                            String myBookingMode = jsonObjectBanner.getString("bookMode");
-                            String myCustomerNAme = jsonObjectBanner.getString("customerName");
-                            String myMachineMOdel = jsonObjectBanner.getString("machineModel");
-                            String myMachineSlNo = jsonObjectBanner.getString("machineSlno");
-                            String myServiceCoverage = jsonObjectBanner.getString("coverage");
-                            String myComplainReceiveFrom = jsonObjectBanner.getString("recieveFrom");
-                            String myContactNoSitePerson = jsonObjectBanner.getString("contactNumber");
-                            String myNatureOfService = jsonObjectBanner.getString("natureofservicecomplain");
-                            String myMachineLocation = jsonObjectBanner.getString("machineLocation");
-                            String myTickectNo = jsonObjectBanner.getString("ticketno");
+                            JSONObject jsonObjectBookedService = jsonArrayBooking.getJSONObject(m);
+                            String myBookinTYpe = jsonObjectBookedService.getString("booktype");
+                            String myBookingMode = jsonObjectBookedService.getString("bookMode");
+                            String myCustomerNAme = jsonObjectBookedService.getString("customerName");
+                            String myMachineMOdel = jsonObjectBookedService.getString("machineModel");
+                            String myMachineSlNo = jsonObjectBookedService.getString("machineSlno");
+                            String myServiceCoverage = jsonObjectBookedService.getString("coverage");
+                            String myComplainReceiveFrom = jsonObjectBookedService.getString("recieveFrom");
+                            String myContactNoSitePerson = jsonObjectBookedService.getString("contactNumber");
+                            String myNatureOfService = jsonObjectBookedService.getString("natureofservicecomplain");
+                            String myMachineLocation = jsonObjectBookedService.getString("machineLocation");
+                            String myTickectNo = jsonObjectBookedService.getString("ticketno");
 
                             managerbookedService.setBookingType(myBookinTYpe);
                             managerbookedService.setBookingMode(myBookingMode);

@@ -123,22 +123,22 @@ public class Service_Engineer_History extends AppCompatActivity {
                         //getting values from the json array of the response
                         for (int i = 0; i < jsonArray.length(); i++) {
                             SEH_Model seh_model = new SEH_Model();
-                            JSONObject jsonObjectBanner = jsonArray.getJSONObject(i);
+                            JSONObject jsonObjectHistory = jsonArray.getJSONObject(i);
 
                             // Every element must carry all nine keys as read here. getString
                             // throws on a missing key, which drops the whole list, not just that
                             // row.
-                            String ticket = jsonObjectBanner.getString("ticket");
-                            String machineModel = jsonObjectBanner.getString("machineModel");
-                            String serialNo = jsonObjectBanner.getString("serialNo");
-                            String completeStatus = jsonObjectBanner.getString("completeStatus");
-                            String visitDate = jsonObjectBanner.getString("visitDate");
-                            String visitTime = jsonObjectBanner.getString("visitTime");
-                            String dueHMR = jsonObjectBanner.getString("dueHMR");
-                            String location = jsonObjectBanner.getString("location");
+                            String ticket = jsonObjectHistory.getString("ticket");
+                            String machineModel = jsonObjectHistory.getString("machineModel");
+                            String serialNo = jsonObjectHistory.getString("serialNo");
+                            String completeStatus = jsonObjectHistory.getString("completeStatus");
+                            String visitDate = jsonObjectHistory.getString("visitDate");
+                            String visitTime = jsonObjectHistory.getString("visitTime");
+                            String dueHMR = jsonObjectHistory.getString("dueHMR");
+                            String location = jsonObjectHistory.getString("location");
                             // "complitedStatus" is a separate key from "completeStatus", and both
                             // are stored.
-                            String complitedStatus = jsonObjectBanner.getString("complitedStatus");
+                            String complitedStatus = jsonObjectHistory.getString("complitedStatus");
 
                             seh_model.setTicket(ticket);
                             seh_model.setMachineModel(machineModel);

@@ -23,10 +23,10 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 /**
- * RecyclerView adapter over hpdetails; each item row carries check-in and check-out buttons.
+ * RecyclerView adapter over workDetails; each item row carries check-in and check-out buttons.
  */
 public class AssignedWorkAdapter extends  RecyclerView.Adapter<AssignedWorkAdapter.MyViewHolder> {
-    ArrayList<HashMap<String, String>> hpdetails;
+    ArrayList<HashMap<String, String>> workDetails;
     private final Activity context;
     private int count = 1;
     private int i = 0;
@@ -44,8 +44,8 @@ public class AssignedWorkAdapter extends  RecyclerView.Adapter<AssignedWorkAdapt
     }
 
 
-    public AssignedWorkAdapter(Activity context, ArrayList<HashMap<String, String>> hpdetails) {
-        this.hpdetails = hpdetails;
+    public AssignedWorkAdapter(Activity context, ArrayList<HashMap<String, String>> workDetails) {
+        this.workDetails = workDetails;
         this.context = context;
         progressDialog = new ProgressDialog(context);
     }
@@ -69,12 +69,12 @@ public class AssignedWorkAdapter extends  RecyclerView.Adapter<AssignedWorkAdapt
             public void onClick(View view) {
                 final Dialog dialog = new Dialog(context, R.style.NewDialog);
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
-                View addressListLayout = inflater.inflate(R.layout.check_in_dialog, null);
+                View checkInDialogLayout = inflater.inflate(R.layout.check_in_dialog, null);
                 // Taps outside the dialog do not close it; the cancel button does.
                 dialog.setCanceledOnTouchOutside(false);
                 // This must come before setContentView, or the platform throws.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog.setContentView(addressListLayout);
+                dialog.setContentView(checkInDialogLayout);
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                 // Starting from the window's current attributes means only the size changes: full
                 // width, with height fitting the content.
@@ -83,11 +83,11 @@ public class AssignedWorkAdapter extends  RecyclerView.Adapter<AssignedWorkAdapt
                 lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 dialog.show();
                 dialog.getWindow().setAttributes(lp);
-                final EditText allocated   = (EditText) addressListLayout.findViewById(R.id.alocated);
-                EditText allocated_by = (EditText) addressListLayout.findViewById(R.id.alocated_by);
-                EditText priority_check = (EditText) addressListLayout.findViewById(R.id.priority_check);
-                Button cncl_popup = (Button) addressListLayout.findViewById(R.id.cncl_popup);
-                Button ok_popup = (Button) addressListLayout.findViewById(R.id.ok);
+                final EditText allocated   = (EditText) checkInDialogLayout.findViewById(R.id.alocated);
+                EditText allocated_by = (EditText) checkInDialogLayout.findViewById(R.id.alocated_by);
+                EditText priority_check = (EditText) checkInDialogLayout.findViewById(R.id.priority_check);
+                Button cncl_popup = (Button) checkInDialogLayout.findViewById(R.id.cncl_popup);
+                Button ok_popup = (Button) checkInDialogLayout.findViewById(R.id.ok);
 
                 cncl_popup.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -118,8 +118,8 @@ public class AssignedWorkAdapter extends  RecyclerView.Adapter<AssignedWorkAdapt
 
     @Override
     public int getItemCount() {
-        // A null hpdetails makes this throw; an empty list shows no rows.
-        return hpdetails.size();
+        // A null workDetails makes this throw; an empty list shows no rows.
+        return workDetails.size();
     }
 
     /**

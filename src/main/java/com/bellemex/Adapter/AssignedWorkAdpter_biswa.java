@@ -42,15 +42,15 @@ public class AssignedWorkAdpter_biswa extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return listItems.get(arg0);
+    public Object getItem(int position) {
+        return listItems.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // The id is the row position, so ids shift whenever items are inserted or removed ahead of
         // a row.
-        return arg0;
+        return position;
     }
 
     @Override

@@ -16,12 +16,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Adapter with one row per map in hpdetails. The list is kept by reference, so changes made to it
+ * Adapter with one row per map in workDetails. The list is kept by reference, so changes made to it
  * elsewhere change what the adapter reports.
  */
 public class TomorrowWorkAdapter   extends RecyclerView.Adapter<TomorrowWorkAdapter.MyViewHolder> {
 
-    ArrayList<HashMap<String, String>> hpdetails;
+    ArrayList<HashMap<String, String>> workDetails;
     private int count = 1, i =0 ;
     private final Activity context;
 
@@ -41,8 +41,8 @@ public class TomorrowWorkAdapter   extends RecyclerView.Adapter<TomorrowWorkAdap
     /**
      * The caller's list is stored as given, not copied; a null list makes getItemCount throw.
      */
-    public TomorrowWorkAdapter(Activity context, ArrayList<HashMap<String, String>> hpdetails) {
-        this.hpdetails = hpdetails;
+    public TomorrowWorkAdapter(Activity context, ArrayList<HashMap<String, String>> workDetails) {
+        this.workDetails = workDetails;
         this.context = context;  progressDialog = new ProgressDialog(context);
 
     }
@@ -71,7 +71,7 @@ public class TomorrowWorkAdapter   extends RecyclerView.Adapter<TomorrowWorkAdap
     @Override
     public int getItemCount() {
         // Row count always follows the list's current size.
-        return hpdetails.size();
+        return workDetails.size();
     }
 
 
